@@ -1,0 +1,22 @@
+package com.google.android.recaptcha.internal
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+internal class ExecuteTimedContinuation(
+  private val executor: zzaw,
+  continuation: Continuation<Any?>?
+) : ContinuationImpl(continuation) {
+  var label = 0
+  var result: Any? = null
+
+  override fun invokeSuspend(result: Any?): Any? {
+    this.result = result
+    label = label or Int.MIN_VALUE
+    val timed = executor.execute(null, 0L, this)
+    // A suspension marker passes straight through, and any other value is wrapped as a successful
+    // Result.
+    return if (timed === COROUTINE_SUSPENDED) timed else kotlin.Result.success(timed)
+  }
+}

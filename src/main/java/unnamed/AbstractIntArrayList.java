@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.RandomAccess;
+
+public abstract class AbstractIntArrayList
+        extends ProtoListBase
+        implements RandomAccess, PrimitiveIntList {
+    /**
+     * Adds an int element.
+     */
+    public abstract void addInt(int element);
+
+    /**
+     * index is a position in the list, not an element value.
+     */
+    public abstract void removeAt(int index);
+}

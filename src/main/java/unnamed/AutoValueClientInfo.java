@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.google.android.datatransport.cct.internal.ClientInfo$ClientType;
+
+public final class AutoValueClientInfo extends ClientInfoValue {
+   public final ClientInfo$ClientType clientType;
+   public final AndroidClientInfoValue androidClientInfo;
+
+   public AutoValueClientInfo(
+      ClientInfo$ClientType clientType,
+      AndroidClientInfoValue androidClientInfo
+   ) {
+      this.clientType = clientType;
+      this.androidClientInfo = androidClientInfo;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (other == this) {
+         return true;
+      } else if (!(other instanceof ClientInfoValue)) {
+         return false;
+      } else {
+         ClientInfoValue that = (ClientInfoValue)other;
+         // Null fields compare equal only to null, which matches hashCode hashing null as 0.
+         if (this.clientType == null ? ((AutoValueClientInfo)that).clientType == null : this.clientType.equals(((AutoValueClientInfo)that).clientType)) {
+            return this.androidClientInfo == null ? ((AutoValueClientInfo)that).androidClientInfo == null : this.androidClientInfo.equals(((AutoValueClientInfo)that).androidClientInfo);
+         } else {
+            return false;
+         }
+      }
+   }
+   @Override
+   public final int hashCode() {
+      int clientTypeHash = clientType == null ? 0 : clientType.hashCode();
+      int androidClientInfoHash = androidClientInfo == null ? 0 : androidClientInfo.hashCode();
+      // Example: with both fields null, 1000003 * 1000003 = 1000006000009, which wraps to the int
+      // -721379959. The xor with 0 leaves it unchanged.
+      return (clientTypeHash ^ 1000003) * 1000003 ^ androidClientInfoHash;
+   }
+
+   @Override
+   public final String toString() {
+      return "ClientInfo{clientType=" + clientType + ", androidClientInfo=" + androidClientInfo + "}";
+   }
+}

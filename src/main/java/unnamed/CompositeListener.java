@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares nothing of its own and only extends BaseListener.
+ */
+public interface CompositeListener extends BaseListener {}

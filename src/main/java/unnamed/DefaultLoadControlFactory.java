@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.google.android.exoplayer2.DefaultLoadControl;
+
+// Supplies a new DefaultLoadControl on each call.
+public final class DefaultLoadControlFactory implements InstanceSupplier {
+    @Override
+    public Object get() {
+        // Returns a fresh instance on every call, so no two calls get the same one.
+        return new DefaultLoadControl();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+// Forwards every call to the instance returned by delegate().
+public abstract class DelegatingBase extends HelperBase {
+  /**
+   * Every forwarded method calls this. Returning this object itself would recurse until the stack
+   * overflows.
+   */
+  public abstract HelperBase delegate();
+
+  @Override
+  public final StringDecoder getTransport() {
+    return delegate().getTransport();
+  }
+
+  @Override
+  public final ExecutionContext getExecutor() {
+    return delegate().getExecutor();
+  }
+
+  @Override
+  public final void shutdown() {
+    delegate().shutdown();
+  }
+
+  @Override
+  public final ScheduledExecutorService getScheduledExecutor() {
+    return delegate().getScheduledExecutor();
+  }
+
+  @Override
+  public final String toString() {
+    ToStringBuilder helper = com.google.common.base.O.lll(this);
+    helper.add(delegate(), "delegate");
+    return helper.toString();
+  }
+}

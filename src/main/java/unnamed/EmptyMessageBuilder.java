@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class EmptyMessageBuilder extends MessageBuilderBase {
+  public EmptyMessageBuilder() {
+    super(EmptyProto.getDefaultInstance());
+  }
+}

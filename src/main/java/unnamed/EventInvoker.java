@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+public final class EventInvoker implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
+    public final Exception exception;
+    public final int kind;
+
+    public EventInvoker(AnalyticsListener.EventTime eventTime, Exception exc, int i) {
+        this.kind = i;
+        this.eventTime = eventTime;
+        this.exception = exc;
+    }
+
+    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
+    public final void invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                DefaultAnalyticsCollector.I1I(this.eventTime, this.exception, (AnalyticsListener) obj);
+                return;
+            case 1:
+                DefaultAnalyticsCollector.lIlI(this.eventTime, this.exception, (AnalyticsListener) obj);
+                return;
+            case 2:
+                DefaultAnalyticsCollector.o(this.eventTime, this.exception, (AnalyticsListener) obj);
+                return;
+            default:
+                DefaultAnalyticsCollector.OOO(this.eventTime, this.exception, (AnalyticsListener) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+// Applies one of two boolean settings, chosen by kind, to a StreamState's session.
+public final class FlagApplier
+        implements StreamStateAction {
+    public final int kind;
+    public final boolean enabled;
+
+    public FlagApplier(int kind, boolean enabled) {
+        this.kind = kind;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void apply(StreamState state) {
+        // Only kind 0 sets the primary flag. Every other kind, including unknown ones, sets the
+        // secondary flag.
+        switch (kind) {
+            case 0:
+                state.session.setPrimaryFlag(enabled);
+                break;
+            default:
+                state.session.setSecondaryFlag(enabled);
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
+public final class IntFieldUpdaterHolder extends AtomicStateHelper {
+    public final AtomicIntegerFieldUpdater updater;
+
+    public IntFieldUpdaterHolder(AtomicIntegerFieldUpdater atomicIntegerFieldUpdater) {
+        super(0);
+        this.updater = atomicIntegerFieldUpdater;
+    }
+
+    @Override
+    public final boolean tryAcquire(AtomicStateOwner owner) {
+        return this.updater.compareAndSet(owner, 0, -1);
+    }
+
+    @Override
+    public final void release(AtomicStateOwner owner) {
+        this.updater.set(owner, 0);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class LabelMessageBuilder extends com.google.protobuf.GeneratedMessageLite.Builder implements LiteOrBuilder {
+    public LabelMessageBuilder() {
+        super(LabelMessage.getDefaultInstance());
+    }
+
+    public final void setLabel(String str) {
+        copyOnWrite();
+        LabelMessage.setLabel((LabelMessage) this.instance, str);
+    }
+}

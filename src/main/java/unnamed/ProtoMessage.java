@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite$MethodToInvoke;
+
+public final class ProtoMessage extends com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite {
+    private static volatile MessageParser PARSER;
+    private static final ProtoMessage DEFAULT_INSTANCE = new ProtoMessage();
+    
+    static {
+        com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.registerDefaultInstance(ProtoMessage.class, ProtoMessage.DEFAULT_INSTANCE);
+    }
+    
+    public static ProtoMessage getDefaultInstance() {
+        return ProtoMessage.DEFAULT_INSTANCE;
+    }
+    
+    public static ProtoMessage parseFrom(final ByteString byteString, final ExtensionRegistry extensionRegistry) {
+        return (ProtoMessage) com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.I1(ProtoMessage.DEFAULT_INSTANCE, byteString, extensionRegistry);
+    }
+    
+    @Override
+    public final Object OO(final GeneratedMessageLite$MethodToInvoke generatedMessageLite$MethodToInvoke) {
+        switch (generatedMessageLite$MethodToInvoke.ordinal()) {
+            case 0: {
+                return (byte)1;
+            }
+            case 1: {
+                return null;
+            }
+            case 2: {
+                return new MessageLayout(ProtoMessage.DEFAULT_INSTANCE, "\0\0", null);
+            }
+            case 3: {
+                return new ProtoMessage();
+            }
+            case 4: {
+                return new MessageBuilderFactory(17);
+            }
+            case 5: {
+                return ProtoMessage.DEFAULT_INSTANCE;
+            }
+            case 6: {
+                MessageParser parser = ProtoMessage.PARSER;
+                if (parser == null) {
+                    synchronized (ProtoMessage.class) {
+                        parser = ProtoMessage.PARSER;
+                        if (parser == null) {
+                            parser = new RegistryInitializer2();
+                            ProtoMessage.PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            default: {
+                throw new UnsupportedOperationException();
+            }
+        }
+    }
+}

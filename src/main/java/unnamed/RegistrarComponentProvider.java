@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.inject.Provider;
+
+public final class RegistrarComponentProvider implements Provider {
+    public final int kind;
+    public final ComponentRegistrar registrar;
+
+    public RegistrarComponentProvider(ComponentRegistrar componentRegistrar, int i) {
+        this.kind = i;
+        this.registrar = componentRegistrar;
+    }
+
+    @Override // com.google.firebase.inject.Provider
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                ComponentRegistrar runtimeRegistrar = this.registrar;
+                return ComponentRuntime.o(runtimeRegistrar);
+            default:
+                ComponentRegistrar builderRegistrar = this.registrar;
+                return ComponentRuntime.Builder.O(builderRegistrar);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class RegistryInitializer2 implements Parser {
+    static {
+        ExtensionRegistry.getEmptyRegistry();
+    }
+}

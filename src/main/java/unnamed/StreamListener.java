@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Only onMessage and onClose must be overridden; the others do nothing.
+ */
+public abstract class StreamListener
+{
+    public void onReady() {
+    }
+    
+    public void onHeaders(final StreamRequest streamRequest) {
+    }
+    
+    public abstract void onMessage(final Object message);
+    
+    public abstract void onClose(final Status status, final StreamRequest streamRequest);
+}

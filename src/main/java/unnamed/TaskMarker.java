@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members; it only marks a type as an ObservableTask.
+ */
+public interface TaskMarker extends ObservableTask {}

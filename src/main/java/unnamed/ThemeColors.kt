@@ -1,0 +1,43 @@
+package unnamed
+
+import android.graphics.Color
+
+object ThemeColors {
+    /**
+     * Color.parseColor throws IllegalArgumentException for an unparseable string. All these colors
+     * are parsed when the object is first used.
+     */
+    private val selectedColor = Color.parseColor(StringDecoder.decode(-281559570768944L))
+
+    fun getDefaultBackground() = Color.WHITE
+
+    /**
+     * An alpha of 0x99 is 153 of 255, about 60% opaque white. toInt() is needed because the
+     * literal exceeds Int range.
+     */
+    fun getTranslucentWhite() = 0x99FFFFFF.toInt()
+
+    fun getDefaultTint() = Color.WHITE
+
+    fun getTertiaryColor() = this.tertiaryColor
+
+    fun getHighlightColor() = this.highlightColor
+
+    fun getSelectedColor() = this.selectedColor
+
+    private val disabledColor = Color.WHITE
+
+    fun getDisabledColor() = this.disabledColor
+
+    fun getSecondaryColor() = this.secondaryColor
+
+    fun getPrimaryColor() = primaryColor
+
+    private val primaryColor = Color.parseColor(StringDecoder.decode(-281593930507312L))
+
+    private val secondaryColor = Color.parseColor(StringDecoder.decode(-281628290245680L))
+
+    private val tertiaryColor = Color.parseColor(StringDecoder.decode(-281662649984048L))
+
+    private val highlightColor = Color.parseColor(StringDecoder.decode(-281697009722416L))
+}
