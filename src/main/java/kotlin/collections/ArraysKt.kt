@@ -1,4 +1,3 @@
-@file:JvmName("ArraysKt")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package kotlin.collections
@@ -12,7 +11,7 @@ public fun ByteArray.I() {
     fill(0)
 }
 
-public fun Array<Any?>.I1(symbol: Symbol) {
+internal fun Array<Any?>.I1(symbol: Symbol) {
     fill(symbol)
 }
 

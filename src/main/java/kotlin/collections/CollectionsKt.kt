@@ -1,5 +1,3 @@
-@file:JvmName("CollectionsKt")
-
 package kotlin.collections
 
 import kotlin.random.Random

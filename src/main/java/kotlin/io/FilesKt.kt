@@ -1,5 +1,3 @@
-@file:JvmName("FilesKt")
-
 package kotlin.io
 
 import java.io.File

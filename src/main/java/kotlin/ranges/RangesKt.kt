@@ -1,5 +1,3 @@
-@file:JvmName("RangesKt")
-
 package kotlin.ranges
 
 /**

@@ -1,5 +1,3 @@
-@file:JvmName("StringsKt")
-
 package kotlin.text
 
 import kotlin.random.Random

@@ -19,7 +19,7 @@ public final class l implements ListenerSet.Event, Bundleable.Creator {
         // onRenderedFirstFrame.
         switch (this.O) {
             case 0:
-                ExoPlayerImpl.ooo((Player.Listener) obj);
+                ((Player.Listener) obj).onPlayerError(ExoPlaybackException.createForUnexpected(new ExoTimeoutException(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE), PlaybackException.ERROR_CODE_TIMEOUT));
                 return;
             case 3:
             default:
@@ -37,60 +37,60 @@ public final class l implements ListenerSet.Event, Bundleable.Creator {
         // build a Tracks.Group.
         switch (this.O) {
             case 1:
-                return DeviceInfo.O(bundle);
+                return DeviceInfo.CREATOR.fromBundle(bundle);
             case 2:
-                return ExoPlaybackException.O(bundle);
+                return ExoPlaybackException.CREATOR.fromBundle(bundle);
             case 4:
-                return Format.O(bundle);
+                return Format.CREATOR.fromBundle(bundle);
             case 5:
-                return HeartRating.o(bundle);
+                return HeartRating.CREATOR.fromBundle(bundle);
             case 6:
-                return MediaItem.O(bundle);
+                return MediaItem.CREATOR.fromBundle(bundle);
             case 7:
-                return MediaItem.AdsConfiguration.O(bundle);
+                return MediaItem.AdsConfiguration.CREATOR.fromBundle(bundle);
             case 8:
-                return MediaItem.ClippingConfiguration.O(bundle);
+                return MediaItem.ClippingConfiguration.CREATOR.fromBundle(bundle);
             case 9:
-                return MediaItem.DrmConfiguration.O(bundle);
+                return MediaItem.DrmConfiguration.CREATOR.fromBundle(bundle);
             case 10:
-                return MediaItem.LiveConfiguration.O(bundle);
+                return MediaItem.LiveConfiguration.CREATOR.fromBundle(bundle);
             case 11:
-                return MediaItem.LocalConfiguration.O(bundle);
+                return MediaItem.LocalConfiguration.CREATOR.fromBundle(bundle);
             case 12:
                 return StreamKey.fromBundle(bundle);
             case 13:
-                return MediaItem.RequestMetadata.O(bundle);
+                return MediaItem.RequestMetadata.CREATOR.fromBundle(bundle);
             case 14:
-                return MediaItem.SubtitleConfiguration.O(bundle);
+                return MediaItem.SubtitleConfiguration.CREATOR.fromBundle(bundle);
             case 15:
-                return MediaMetadata.O(bundle);
+                return MediaMetadata.CREATOR.fromBundle(bundle);
             case 16:
-                return PercentageRating.o(bundle);
+                return PercentageRating.CREATOR.fromBundle(bundle);
             case 17:
                 // This kind builds through the bundle constructor rather than a static factory.
                 return new PlaybackException(bundle);
             case 18:
-                return PlaybackParameters.O(bundle);
+                return PlaybackParameters.CREATOR.fromBundle(bundle);
             case 19:
-                return Player.Commands.O(bundle);
+                return Player.Commands.CREATOR.fromBundle(bundle);
             case 20:
-                return Player.PositionInfo.O(bundle);
+                return Player.PositionInfo.CREATOR.fromBundle(bundle);
             case 21:
-                return Rating.O(bundle);
+                return Rating.CREATOR.fromBundle(bundle);
             case 23:
-                return StarRating.o(bundle);
+                return StarRating.CREATOR.fromBundle(bundle);
             case 24:
-                return ThumbRating.o(bundle);
+                return ThumbRating.CREATOR.fromBundle(bundle);
             case 25:
-                return Timeline.O(bundle);
+                return Timeline.CREATOR.fromBundle(bundle);
             case 26:
-                return Timeline.Period.O(bundle);
+                return Timeline.Period.CREATOR.fromBundle(bundle);
             case 27:
-                return Timeline.Window.O(bundle);
+                return Timeline.Window.CREATOR.fromBundle(bundle);
             case 28:
-                return Tracks.O(bundle);
+                return Tracks.CREATOR.fromBundle(bundle);
             default:
-                return Tracks.Group.O(bundle);
+                return Tracks.Group.CREATOR.fromBundle(bundle);
         }
     }
 

@@ -23,10 +23,10 @@ public final class l1 implements ListenerSet.IterationFinishedEvent, ExoPlayerIm
         // Only kind 2 differs. Every other value, listed or not, takes the default call.
         switch (kind) {
             case 2:
-                ExoPlayerImpl.I1I(player, (Player.Listener) obj);
+                ((Player.Listener) obj).onAvailableCommandsChanged(player.getAvailableCommands());
                 return;
             default:
-                ExoPlayerImpl.I1l(player, (Player.Listener) obj);
+                ((Player.Listener) obj).onPlaylistMetadataChanged(player.getPlaylistMetadata());
                 return;
         }
     }
@@ -41,6 +41,6 @@ public final class l1 implements ListenerSet.IterationFinishedEvent, ExoPlayerIm
     public final void invoke(Object obj, FlagSet flagSet) {
         // This runs once per listener after ListenerSet finishes an iteration, with the flags
         // collected for that iteration.
-        ExoPlayerImpl.o0(this.o, (Player.Listener) obj, flagSet);
+        ((Player.Listener) obj).onEvents(this.o, new Player.Events(flagSet));
     }
 }

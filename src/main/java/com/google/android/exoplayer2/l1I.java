@@ -10,11 +10,11 @@ import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.List;
 
-import unnamed.EventCallback;
-import unnamed.dy;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /** Delivers a stored value to a listener; {@link #O} selects the event. */
-public final class l1I implements ListenerSet.Event, EventCallback, ListenerSet.IterationFinishedEvent {
+public final class l1I implements ListenerSet.Event, AsyncFunction, ListenerSet.IterationFinishedEvent {
     public final int O;
     /**
      * The value's required type depends on the entry point: dy for apply, SimpleBasePlayer for the
@@ -28,10 +28,10 @@ public final class l1I implements ListenerSet.Event, EventCallback, ListenerSet.
         this.o = value;
     }
 
-    @Override // unnamed.EventCallback
-    public final dy apply(Object obj) {
+    @Override // com.google.common.util.concurrent.AsyncFunction
+    public final ListenableFuture apply(Object obj) {
         // The kind is ignored here.
-        return SimpleBasePlayer.l1I1l((dy) this.o, obj);
+        return (ListenableFuture) this.o;
     }
 
     @Override // com.google.android.exoplayer2.util.ListenerSet.Event
@@ -42,38 +42,38 @@ public final class l1I implements ListenerSet.Event, EventCallback, ListenerSet.
         // goes to SimpleBasePlayer.
         switch (kind) {
             case 0:
-                ExoPlayerImpl.O0o((AudioAttributes) value, (Player.Listener) obj);
+                ((Player.Listener) obj).onAudioAttributesChanged((AudioAttributes) value);
                 return;
             case 1:
-                ExoPlayerImpl.O((TrackSelectionParameters) value, (Player.Listener) obj);
+                ((Player.Listener) obj).onTrackSelectionParametersChanged((TrackSelectionParameters) value);
                 return;
             case 2:
                 ExoPlayerImpl.ComponentListener.oo((ExoPlayerImpl.ComponentListener) value, (Player.Listener) obj);
                 return;
             case 3:
-                ExoPlayerImpl.ComponentListener.O((Metadata) value, (Player.Listener) obj);
+                ((Player.Listener) obj).onMetadata((Metadata) value);
                 return;
             case 4:
                 // The list is passed as a raw List, so its elements are not checked here.
-                ExoPlayerImpl.ComponentListener.OO((List) value, (Player.Listener) obj);
+                ((Player.Listener) obj).onCues((List) value);
                 return;
             case 5:
-                ExoPlayerImpl.ComponentListener.l((DeviceInfo) value, (Player.Listener) obj);
+                ((Player.Listener) obj).onDeviceInfoChanged((DeviceInfo) value);
                 return;
             case 6:
-                ExoPlayerImpl.ComponentListener.o0((CueGroup) value, (Player.Listener) obj);
+                ((Player.Listener) obj).onCues((CueGroup) value);
                 return;
             case 7:
-                ExoPlayerImpl.ComponentListener.o((VideoSize) value, (Player.Listener) obj);
+                ((Player.Listener) obj).onVideoSizeChanged((VideoSize) value);
                 return;
             default:
-                SimpleBasePlayer.o0Oo0((Tracks) value, (Player.Listener) obj);
+                ((Player.Listener) obj).onTracksChanged((Tracks) value);
                 return;
         }
     }
 
     @Override // com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent
     public final void invoke(Object obj, FlagSet flagSet) {
-        SimpleBasePlayer.o0((SimpleBasePlayer) this.o, (Player.Listener) obj, flagSet);
+        ((Player.Listener) obj).onEvents((SimpleBasePlayer) this.o, new Player.Events(flagSet));
     }
 }

@@ -30,10 +30,10 @@ public final class lI implements ListenerSet.Event {
         // arguments.
         switch (kind) {
             case 0:
-                ExoPlayerImpl.o0o(reason, oldPosition, newPosition, (Player.Listener) obj);
+                ((Player.Listener) obj).onPositionDiscontinuity(reason); ((Player.Listener) obj).onPositionDiscontinuity(oldPosition, newPosition, reason);
                 return;
             default:
-                SimpleBasePlayer.o0o(reason, oldPosition, newPosition, (Player.Listener) obj);
+                ((Player.Listener) obj).onPositionDiscontinuity(reason); ((Player.Listener) obj).onPositionDiscontinuity(oldPosition, newPosition, reason);
                 return;
         }
     }

@@ -26,13 +26,13 @@ public final class ll implements ListenerSet.Event {
         // The reason is passed unchanged to whichever target the kind selects.
         switch (kind) {
             case 0:
-                ExoPlayerImpl.OOO((PlaybackInfo) value, reason, (Player.Listener) obj);
+                ((Player.Listener) obj).onTimelineChanged(((PlaybackInfo) value).timeline, reason);
                 return;
             case 1:
-                ExoPlayerImpl.IIo((PlaybackInfo) value, reason, (Player.Listener) obj);
+                ((Player.Listener) obj).onPlayWhenReadyChanged(((PlaybackInfo) value).playWhenReady, reason);
                 return;
             default:
-                SimpleBasePlayer.o((SimpleBasePlayer.State) value, reason, (Player.Listener) obj);
+                ((Player.Listener) obj).onTimelineChanged(((SimpleBasePlayer.State) value).timeline, reason);
                 return;
         }
     }

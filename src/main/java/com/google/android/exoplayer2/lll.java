@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.google.android.exoplayer2.source.MediaSource;
 
-import unnamed.ts;
+import com.google.common.collect.ImmutableList;
 
 /** Runnable with three captured values; {@link #O} selects the task. */
 public final class lll implements Runnable {
@@ -34,7 +34,7 @@ public final class lll implements Runnable {
         // ForwardingEventListener, Pair and Exception.
         switch (kind) {
             case 0:
-                MediaPeriodQueue.O((MediaPeriodQueue) first, (ts) second, (MediaSource.MediaPeriodId) third);
+                MediaPeriodQueue.O((MediaPeriodQueue) first, (ImmutableList.Builder) second, (MediaSource.MediaPeriodId) third);
                 return;
             default:
                 MediaSourceList.ForwardingEventListener.II((MediaSourceList.ForwardingEventListener) first, (Pair) second, (Exception) third);
