@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.android.recaptcha.internal
 
 import com.google.android.recaptcha.RecaptchaAction
@@ -22,9 +24,9 @@ internal class ExecuteActionLambda(
     ExecuteActionLambda(executor, action, timestamp, completion as Continuation<Any?>) as Continuation<Unit>
 
   override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? =
-    (create(p1, p2) as ExecuteActionLambda).invokeSuspend(Unit)
+    (create(p1, p2) as ExecuteActionLambda).invokeSuspend(Result.success(Unit))
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     if (label != 0) return result
     // Label moves to 1 before zze runs, so a later resume returns its result instead of calling
     // zze again.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.android.recaptcha.internal
 
 import com.google.android.recaptcha.RecaptchaAction
@@ -19,9 +21,9 @@ internal class ExecuteCheckedLambda(
     ExecuteCheckedLambda(executor, action, timestamp, completion as Continuation<Any?>) as Continuation<Unit>
 
   override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? =
-    (create(p1, p2) as ExecuteCheckedLambda).invokeSuspend(Unit)
+    (create(p1, p2) as ExecuteCheckedLambda).invokeSuspend(Result.success(Unit))
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     // On resume the value must be a kotlin.Result. A failure is rethrown, and any other type fails
     // the cast.
     if (label != 0) return (result as kotlin.Result<*>).getOrThrow()

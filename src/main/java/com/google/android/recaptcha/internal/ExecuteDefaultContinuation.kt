@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.android.recaptcha.internal
 
 import kotlin.coroutines.Continuation
@@ -14,7 +16,7 @@ internal class ExecuteDefaultContinuation(
   var executorRef: zzaw? = null
   var timerRef: zzbd? = null
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     this.result = result
     // The sign bit flags a resume, and zze receives this frame as its continuation, with null and
     // 0L for its other arguments.

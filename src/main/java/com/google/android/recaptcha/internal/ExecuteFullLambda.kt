@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.android.recaptcha.internal
 
 import com.google.android.recaptcha.RecaptchaAction
@@ -21,9 +23,9 @@ internal class ExecuteFullLambda(
     ExecuteFullLambda(executor, timestamp, action, timer, siteKey, completion as Continuation<Any?>) as Continuation<Unit>
 
   override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? =
-    (create(p1, p2) as ExecuteFullLambda).invokeSuspend(Unit)
+    (create(p1, p2) as ExecuteFullLambda).invokeSuspend(Result.success(Unit))
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     // label 0: prepare and fetch; label 1: exchange; any other label: finish
     var state: Any? = result
     if (label == 0) {

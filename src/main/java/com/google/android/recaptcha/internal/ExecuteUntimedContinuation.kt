@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.android.recaptcha.internal
 
 import kotlin.coroutines.Continuation
@@ -11,7 +13,7 @@ internal class ExecuteUntimedContinuation(
   var label = 0
   var result: Any? = null
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     this.result = result
     label = label or Int.MIN_VALUE
     val executed = executor.execute(null, this)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.google.android.recaptcha.internal
 
 import kotlin.coroutines.Continuation
@@ -13,7 +15,7 @@ internal class FetchContinuation(
   var executorRef: zzaw? = null
   var stateRef: zzbb? = null
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     this.result = result
     // Setting the sign bit marks this frame as resumed, while the low bits keep the saved step.
     label = label or Int.MIN_VALUE
