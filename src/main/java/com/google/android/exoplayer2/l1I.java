@@ -17,7 +17,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 public final class l1I implements ListenerSet.Event, AsyncFunction, ListenerSet.IterationFinishedEvent {
     public final int O;
     /**
-     * The value's required type depends on the entry point: dy for apply, SimpleBasePlayer for the
+     * The value's required type depends on the entry point: ListenableFuture for apply, SimpleBasePlayer for the
      * two-argument invoke, and the type matching the kind for invoke(Object). A mismatch throws
      * ClassCastException only when the callback runs.
      */
