@@ -38,7 +38,8 @@ for line in open(r_java, encoding="utf-8"):
         kind = m.group(1)
         continue
     m = re.match(r'\s*public static int (\w+) = (\d+);', line)
-    if m and kind != "styleable":
+    # aapt 1 gives type 0x01 to attr alone, where R.java has anim: anim and attr keep aapt's ids.
+    if m and kind not in ("styleable", "anim", "attr"):
         name = defined.get((kind, m.group(1)))
         if name:
             lines.append('  <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, int(m.group(2))))
