@@ -27,11 +27,11 @@ public final class FunctionAdapter2 implements Function {
         Object arg = this.arg;
         switch (kind) {
             case 0:
-                return DynamicColor.O((TonalPalette) arg, (DynamicScheme) obj);
+                return (TonalPalette) arg;
             case 1:
-                return DynamicColor.o((Hct) arg, (DynamicScheme) obj);
+                return ((Hct) arg).getTone();
             default:
-                return TemperatureCache.O((TemperatureCache) arg, (Hct) obj);
+                return TemperatureCache.rawTemperature((Hct) obj);
         }
     }
 }

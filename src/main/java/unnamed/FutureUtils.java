@@ -52,7 +52,7 @@ public abstract class FutureUtils {
         completionStage.handle(biFunction);
     }
 
-    public static void handleFutureWith(CompletableFuture completableFuture, ResultCallback2 resultCallback2){
+    public static void handleFutureWith(CompletableFuture completableFuture, BiFunction resultCallback2){
         completableFuture.handle(resultCallback2);
     }
 
@@ -62,7 +62,7 @@ public abstract class FutureUtils {
         context.deleteSharedPreferences(fileName);
     }
 
-    public static void handleStageWith(CompletionStage completionStage,ResultCallback2 resultCallback2){
+    public static void handleStageWith(CompletionStage completionStage,BiFunction resultCallback2){
         completionStage.handle(resultCallback2);
     }
 }

@@ -8,6 +8,6 @@ public abstract class HttpDataSources {
      * Leaves data source creation entirely to the given factory.
      */
     public static DataSource createDataSource(HttpDataSource.Factory factory) {
-        return factory.createDataSource_2();
+        return factory.createDataSource();
     }
 }

@@ -18,7 +18,7 @@ public final class IdentityKeyedMap {
         this.map = map;
     }
 
-    public final Object get(Key key) {
+    public final Object get(io.grpc.Attributes.Key key) {
         return this.map.get(key);
     }
 
@@ -38,7 +38,7 @@ public final class IdentityKeyedMap {
             if (!identityKeyedMap.map.containsKey(entry.getKey())) {
                 return false;
             }
-            if (com.google.common.base.O.o0o(entry.getValue(), identityKeyedMap.map.get(entry.getKey()))) continue;
+            if (com.google.common.base.Objects.equal(entry.getValue(), identityKeyedMap.map.get(entry.getKey()))) continue;
             return false;
         }
         return true;

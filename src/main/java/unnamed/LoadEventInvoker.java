@@ -23,8 +23,8 @@ public final class LoadEventInvoker implements ListenerSet.Event<AnalyticsListen
     public final void invoke(AnalyticsListener listener) {
         // Only id 0 selects l1. Any other id, including negatives, selects llO.
         if(id==0)
-            DefaultAnalyticsCollector.l1(eventTime, loadData, listener);
+            listener.onUpstreamDiscarded(eventTime, loadData);
         else
-            DefaultAnalyticsCollector.llO(eventTime, loadData, listener);
+            listener.onDownstreamFormatChanged(eventTime, loadData);
     }
 }

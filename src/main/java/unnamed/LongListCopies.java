@@ -7,6 +7,6 @@ public abstract class LongListCopies {
      * Returns a mutable protobuf copy of list, sized to capacity.
      */
     public static Internal.ProtobufList copyWithCapacity(Internal.LongList list, int capacity) {
-        return list.mutableCopyWithCapacity_2(capacity);
+        return list.mutableCopyWithCapacity(capacity);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Extending Cloneable lets implementations call Object.clone without CloneNotSupportedException.
  */
-public interface MessageBuilder extends MessageOrBuilder, Cloneable {
+public interface MessageBuilder extends com.google.protobuf.MessageLiteOrBuilder, Cloneable {
 	
-    Message buildPartial();
+    com.google.protobuf.MessageLite buildPartial();
 }

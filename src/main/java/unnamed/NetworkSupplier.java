@@ -2,7 +2,7 @@ package unnamed;
 
 import java.net.ProxySelector;
 
-public final class NetworkSupplier implements ObjectSupplier {
+public final class NetworkSupplier implements com.google.common.base.Supplier {
     public final int selector;
 
     public NetworkSupplier(int i) {
@@ -15,7 +15,7 @@ public final class NetworkSupplier implements ObjectSupplier {
         // proxy selector.
         switch (this.selector) {
             case 0:
-                return new DefaultNetworkHelper();
+                return com.google.common.base.Stopwatch.createUnstarted();
             default:
                 return ProxySelector.getDefault();
         }

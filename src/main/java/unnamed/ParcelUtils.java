@@ -25,7 +25,7 @@ public abstract class ParcelUtils {
         // Throws when unread bytes remain, so a reader that consumes too little fails instead of
         // leaving data unread.
         if (dataAvail > 0) {
-            throw new BadParcelableException(StringBuilders.concatInt("Parcel data not fully consumed, unread size: ", dataAvail));
+            throw new BadParcelableException(StringBuilders.INSTANCE.concatInt("Parcel data not fully consumed, unread size: ", dataAvail));
         }
     }
 }

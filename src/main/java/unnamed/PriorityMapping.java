@@ -36,7 +36,7 @@ public abstract class PriorityMapping {
     Priority result = (Priority)valueToPriorityMap.get(value);
     if (result == null) {
       throw new IllegalArgumentException(
-              StringBuilders.concatInt("Unknown Priority for value ", value));
+              StringBuilders.INSTANCE.concatInt("Unknown Priority for value ", value));
     }
     return result;
   }

@@ -23,10 +23,10 @@ public final class ProfileInstallTask implements Runnable {
         Context context = this.context;
         switch (kind) {
             case 0:
-                ProfileInstallerInitializer.o(context);
+                androidx.profileinstaller.ProfileInstaller.writeProfile(context);
                 return;
             default:
-                ProfileInstallerInitializer.O0(context);
+                new java.util.concurrent.ThreadPoolExecutor(0, 1, 0L, java.util.concurrent.TimeUnit.MILLISECONDS, new java.util.concurrent.LinkedBlockingQueue<Runnable>()).execute(new ProfileInstallTask(context, 0));
                 return;
         }
     }

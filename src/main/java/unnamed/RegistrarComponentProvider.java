@@ -18,10 +18,10 @@ public final class RegistrarComponentProvider implements Provider {
         switch (this.kind) {
             case 0:
                 ComponentRegistrar runtimeRegistrar = this.registrar;
-                return ComponentRuntime.o(runtimeRegistrar);
+                return runtimeRegistrar;
             default:
                 ComponentRegistrar builderRegistrar = this.registrar;
-                return ComponentRuntime.Builder.O(builderRegistrar);
+                return builderRegistrar;
         }
     }
 }

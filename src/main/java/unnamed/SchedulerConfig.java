@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.Map;
 
 public final class SchedulerConfig {
-    public final ClientSettings clock;
+    public final Clock clock;
     public final Map values;
 
-    public SchedulerConfig(ClientSettings clock, Map map) {
+    public SchedulerConfig(Clock clock, Map map) {
         if (clock == null) {
             throw new NullPointerException("Null clock");
         }
@@ -20,7 +21,7 @@ public final class SchedulerConfig {
     }
 
     public final long nextDelay(Priority priority, long j2, int i2) {
-        long jNow = j2 - ((WallTimeClock) this.clock).now();
+        long jNow = j2 - this.clock.getTime();
         ConfigValue configValue = (ConfigValue) this.values.get(priority);
         long j7 = configValue.delta;
         double dMax = Math.max(1.0, Math.log(10000.0d) / Math.log((j7 > 1 ? j7 : 2L) * (i2 - 1)));

@@ -11,6 +11,6 @@ import com.google.android.material.search.SearchView;
 public final class SearchTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return SearchView.l1(view, motionEvent);
+        return true;
     }
 }

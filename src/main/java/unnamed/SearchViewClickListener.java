@@ -15,10 +15,10 @@ public final class SearchViewClickListener implements View.OnClickListener {
     @Override public final void onClick(View clicked) {
         // Ids 0 and 1 each pick their own handler, and any other value uses the third.
         if(id==0)
-            SearchView.l(view, clicked);
+            view.show();
         else if(id==1)
-            SearchView.O0(view, clicked);
+            { view.clearText(); view.requestFocusAndShowKeyboard(); }
         else
-            SearchView.o(view, clicked);
+            view.hide();
     }
 }

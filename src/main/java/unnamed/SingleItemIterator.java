@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
  * Yields its value exactly once, even when that value is null. Calling next() again throws
  * NoSuchElementException.
  */
-public final class SingleItemIterator extends AbstractIterator {
+public final class SingleItemIterator extends com.google.common.collect.UnmodifiableIterator {
 
     public final Object value;
     public boolean consumed;

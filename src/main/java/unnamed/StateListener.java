@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.grpc.Status;
+
 public interface StateListener {
     void onStart();
 
@@ -7,5 +9,5 @@ public interface StateListener {
 
     void onStop();
 
-    void onResult(ResultStatus status);
+    void onResult(Status status);
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.grpc.Metadata;
+import io.grpc.Status;
+
 /**
  * Only onMessage and onClose must be overridden; the others do nothing.
  */
@@ -8,10 +11,10 @@ public abstract class StreamListener
     public void onReady() {
     }
     
-    public void onHeaders(final StreamRequest streamRequest) {
+    public void onHeaders(final Metadata streamRequest) {
     }
     
     public abstract void onMessage(final Object message);
     
-    public abstract void onClose(final Status status, final StreamRequest streamRequest);
+    public abstract void onClose(final Status status, final Metadata streamRequest);
 }

@@ -4,7 +4,7 @@ package unnamed;
  * priority is fixed at construction. The other fields start null or false.
  */
 public final class StreamState {
-   public StreamSession session;
+   public io.grpc.internal.ClientStream session;
    public boolean isDynamicStream;
    public final int priority;
    public boolean tableSchemeAssigned;

@@ -7,9 +7,9 @@ public final class StreamState2 {
     public final boolean endStream;
     public final int streamId;
     public final int flags;
-    public final io.grpc.internal.O transportState;
+    public final io.grpc.internal.AbstractStream.TransportState transportState;
 
-    public StreamState2(boolean endStream, int streamId, int flags, io.grpc.internal.O transportState) {
+    public StreamState2(boolean endStream, int streamId, int flags, io.grpc.internal.AbstractStream.TransportState transportState) {
         this.endStream = endStream;
         this.streamId = streamId;
         this.flags = flags;

@@ -22,8 +22,8 @@ public final class StringEventInvoker implements ListenerSet.Event<AnalyticsList
     public final void invoke(AnalyticsListener listener) {
         // Only id 0 selects O0oO0, and every other id selects I1lI1.
         if(id==0)
-            DefaultAnalyticsCollector.O0oO0(eventTime,message,listener);
+            listener.onAudioDecoderReleased(eventTime,message);
         else
-            DefaultAnalyticsCollector.I1lI1(eventTime,message,listener);
+            listener.onVideoDecoderReleased(eventTime,message);
     }
 }

@@ -76,8 +76,8 @@ public abstract class SwitchableAbstractSet extends AbstractSet {
                 Objects.requireNonNull(collection);
                 // A CountingSet is reduced to its distinct elements, so an element with a count
                 // above one is removed once.
-                if (collection instanceof CountingSet) {
-                    collection = ((CountingSet) collection).elementSet();
+                if (collection instanceof com.google.common.collect.Multiset) {
+                    collection = ((com.google.common.collect.Multiset) collection).elementSet();
                 }
                 boolean changed = false;
                 // Walk this set when the other set is larger, else walk the collection.
