@@ -1,21 +1,21 @@
 package unnamed;
 
 public final class HpackEncoder {
-    public HeaderEntry[] dynamicTable;
-    public final HeaderBuffer out;
+    public okhttp3.internal.http2.Header[] dynamicTable;
+    public final okio.Buffer out;
     public int headerCount;
     public int dynamicTableByteCount;
     public int nextHeaderIndex;
     
-    public HpackEncoder(final HeaderBuffer out) {
-        this.dynamicTable = new HeaderEntry[8];
+    public HpackEncoder(final okio.Buffer out) {
+        this.dynamicTable = new okhttp3.internal.http2.Header[8];
         this.nextHeaderIndex = 7;
         this.out = out;
     }
     
     // Writes an integer with an N-bit prefix, continuing in 7-bit groups once the prefix is full.
     public final void writeInt(int value, final int prefixMask, final int bits) {
-        final HeaderBuffer out = this.out;
+        final okio.Buffer out = this.out;
         if (value < prefixMask) {
             out.writeByte(value | bits);
             return;

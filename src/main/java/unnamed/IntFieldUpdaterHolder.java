@@ -11,12 +11,12 @@ public final class IntFieldUpdaterHolder extends AtomicStateHelper {
     }
 
     @Override
-    public final boolean tryAcquire(AtomicStateOwner owner) {
+    public final boolean tryAcquire(io.grpc.internal.SerializingExecutor owner) {
         return this.updater.compareAndSet(owner, 0, -1);
     }
 
     @Override
-    public final void release(AtomicStateOwner owner) {
+    public final void release(io.grpc.internal.SerializingExecutor owner) {
         this.updater.set(owner, 0);
     }
 }

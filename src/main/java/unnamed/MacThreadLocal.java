@@ -19,7 +19,7 @@ public final class MacThreadLocal extends ThreadLocal {
     public final Object initialValue() {
         MacConfig config = this.config;
         try {
-            Mac mac = (Mac) KeyUtil.MAC.getInstance((String) config.algorithm);
+            Mac mac = (Mac) com.google.crypto.tink.subtle.EngineFactory.MAC.getInstance((String) config.algorithm);
             mac.init((Key) config.key);
             return mac;
         } catch (GeneralSecurityException e) {

@@ -14,10 +14,10 @@ import java.util.List;
  * from message.what.
  */
 public final class MediaSessionCallbackHandler extends Handler {
-   public final android.support.v4.media.session.O0 callback;
+   public final android.support.v4.media.session.MediaControllerCompat.Callback callback;
    public boolean started = false;
 
-   public MediaSessionCallbackHandler(android.support.v4.media.session.O0 callback, Looper looper) {
+   public MediaSessionCallbackHandler(android.support.v4.media.session.MediaControllerCompat.Callback callback, Looper looper) {
       super(looper);
       this.callback = callback;
    }
@@ -27,7 +27,7 @@ public final class MediaSessionCallbackHandler extends Handler {
       // Messages that arrive while started is false are dropped, not kept for later.
       if (this.started) {
          int what = message.what;
-         android.support.v4.media.session.O0 callback = this.callback;
+         android.support.v4.media.session.MediaControllerCompat.Callback callback = this.callback;
          switch (what) {
             case 1:
                Bundle data = message.getData();
@@ -43,7 +43,7 @@ public final class MediaSessionCallbackHandler extends Handler {
                callback.onMetadataChanged((MediaMetadataCompat)message.obj);
                break;
             case 4:
-               callback.onAudioInfoChanged((AudioPlaybackInfo)message.obj);
+               callback.onAudioInfoChanged((android.support.v4.media.session.MediaControllerCompat.PlaybackInfo)message.obj);
                break;
             case 5:
                callback.onQueueChanged((List)message.obj);

@@ -1,18 +1,18 @@
 package unnamed;
 
-import io.grpc.MethodDescriptor$MethodType;
+import io.grpc.MethodDescriptor;
 
 public final class MethodDescriptorBuilder {
-   public MethodDescriptor$MethodType methodType;
+   public MethodDescriptor.MethodType methodType;
    public String fullMethodName;
-   public MessageMarshaller requestMarshaller;
-   public MessageMarshaller responseMarshaller;
+   public MethodDescriptor.Marshaller requestMarshaller;
+   public MethodDescriptor.Marshaller responseMarshaller;
    public boolean idempotent;
 
    /**
     * No field is checked here. Unset fields reach MethodDefinition as null or false.
     */
-   public final MethodDefinition build() {
-      return new MethodDefinition(methodType, fullMethodName, requestMarshaller, responseMarshaller, idempotent);
+   public final MethodDescriptor build() {
+      return MethodDescriptor.newBuilder(requestMarshaller, responseMarshaller).setType(methodType).setFullMethodName(fullMethodName).setIdempotent(idempotent).build();
    }
 }

@@ -4,13 +4,13 @@ package unnamed;
  * Every operation does nothing and isReady always reports false. The constructor argument is
  * ignored.
  */
-public final class NoOpCall extends AbstractCall {
+public final class NoOpCall extends io.grpc.ClientCall {
 
     public NoOpCall(int ignored) {}
 
 
     @Override
-    public final void start(CallListener resultListener, Metadata2 headers) {
+    public final void start(io.grpc.ClientCall.Listener resultListener, io.grpc.Metadata headers) {
 
     }
 

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class NotificationManagerProxy implements SideChannelService {
+public final class NotificationManagerProxy implements android.support.v4.app.INotificationSideChannel {
     public final IBinder remote;
     
     public NotificationManagerProxy(final IBinder remote) {
@@ -21,7 +21,7 @@ public final class NotificationManagerProxy implements SideChannelService {
     public final void cancel(final String s, final int i, final String s2) throws RemoteException {
         final Parcel obtain = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken(SideChannelService.DESCRIPTOR);
+            obtain.writeInterfaceToken(android.support.v4.app.INotificationSideChannel.DESCRIPTOR);
             obtain.writeString(s);
             obtain.writeInt(i);
             obtain.writeString(s2);
@@ -36,7 +36,7 @@ public final class NotificationManagerProxy implements SideChannelService {
     public final void cancelAll(final String s) throws RemoteException {
         final Parcel obtain = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken(SideChannelService.DESCRIPTOR);
+            obtain.writeInterfaceToken(android.support.v4.app.INotificationSideChannel.DESCRIPTOR);
             obtain.writeString(s);
             this.remote.transact(3, obtain, null, 1);
         }
@@ -49,7 +49,7 @@ public final class NotificationManagerProxy implements SideChannelService {
     public final void notify(final String s, final int i, final String s2, final Notification notification) throws RemoteException {
         final Parcel obtain = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken(SideChannelService.DESCRIPTOR);
+            obtain.writeInterfaceToken(android.support.v4.app.INotificationSideChannel.DESCRIPTOR);
             obtain.writeString(s);
             obtain.writeInt(i);
             obtain.writeString(s2);

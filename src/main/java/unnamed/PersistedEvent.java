@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 public final class PersistedEvent {
    public final long id;
    public final TransportContext transportContext;

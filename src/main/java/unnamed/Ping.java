@@ -19,15 +19,15 @@ public final class Ping {
    public boolean executed;
    public long pingNanos;
    public final long startNanos;
-   public final DefaultNetworkHelper ticker;
+   public final com.google.common.base.Stopwatch ticker;
 
-   public Ping(long startNanos, DefaultNetworkHelper ticker) {
+   public Ping(long startNanos, com.google.common.base.Stopwatch ticker) {
       this.startNanos = startNanos;
       this.ticker = ticker;
    }
 
    // Queues the callback until the ping completes; afterwards it is run right away on the executor.
-   public final void addCallback(final PingCallback callback, Executor executor) {
+   public final void addCallback(final io.grpc.internal.ClientTransport.PingCallback callback, Executor executor) {
       // The task is chosen under the lock but executed after it, so callback code never runs while
       // this monitor is held.
       Runnable incomplete;
@@ -39,7 +39,7 @@ public final class Ping {
          Throwable localFailure = this.failure;
          if (localFailure != null) {
             // A stored failure takes precedence over the elapsed time.
-            incomplete = new io.grpc.internal.I(callback, localFailure, 0);
+            incomplete = () -> callback.onFailure(localFailure);
          } else {
             incomplete = new PingCallbackTask(callback, this.pingNanos, 0);
          }
@@ -48,7 +48,7 @@ public final class Ping {
       try {
          executor.execute(incomplete);
       } catch (Throwable e) {
-         logger.log(Level.SEVERE, "Failed to execute PingCallback", e);
+         logger.log(Level.SEVERE, "Failed to execute io.grpc.internal.ClientTransport.PingCallback", e);
       }
 
    }
@@ -72,13 +72,13 @@ public final class Ping {
 
       for (Map.Entry entry : (Set<Map.Entry>) mapCopy.entrySet()) {
          Executor executor = (Executor) entry.getValue();
-         PingCallback callback = (PingCallback) entry.getKey();
+         io.grpc.internal.ClientTransport.PingCallback callback = (io.grpc.internal.ClientTransport.PingCallback) entry.getKey();
          PingCallbackTask callbackTask = new PingCallbackTask(callback, elapsedNanos, 0);
 
          try {
             executor.execute(callbackTask);
          } catch (Throwable e) {
-            logger.log(Level.SEVERE, "Failed to execute PingCallback", e);
+            logger.log(Level.SEVERE, "Failed to execute io.grpc.internal.ClientTransport.PingCallback", e);
          }
       }
 

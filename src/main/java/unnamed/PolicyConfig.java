@@ -12,9 +12,9 @@ public final class PolicyConfig {
     public final Map rawConfigValue;
 
     public PolicyConfig(final String name, final Map config) {
-        com.google.common.base.O.I1(name, "policyName");
+        com.google.common.base.Preconditions.checkNotNull(name, "policyName");
         this.policyName = name;
-        com.google.common.base.O.I1(config, "rawConfigValue");
+        com.google.common.base.Preconditions.checkNotNull(config, "rawConfigValue");
         // The map is kept as given, so later changes to it alter equality and hash.
         this.rawConfigValue = (Map)config;
     }
@@ -50,13 +50,13 @@ public final class PolicyConfig {
 
     @Override
     public final String toString() {
-        ToStringHelper helper = com.google.common.base.O.lll(this);
+        com.google.common.base.MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(this);
         String name = this.policyName;
         String nameLabel = "policyName";
-        helper.add(name, nameLabel);
+        helper.add(nameLabel, name);
         Object config = this.rawConfigValue;
         String configLabel = "rawConfigValue";
-        helper.add(config, configLabel);
+        helper.add(configLabel, config);
         return helper.toString();
     }
 }

@@ -64,7 +64,7 @@ public final class PredicateAdapter implements Predicate {
       case 0:
          return ((ComponentName)target).equals((ComponentName)value);
       default:
-         return UriMatcherCompat.O((UriMatcher)target, (Uri)value);
+         return ((UriMatcher)target).match((Uri)value) != UriMatcher.NO_MATCH;
       }
    }
 }

@@ -20,13 +20,13 @@ public abstract class PredicateUtils {
     public static Predicate and(Predicate $this, Predicate other) {
         Objects.requireNonNull(other);
 
-        return new CombinedPredicate($this, other, 1);
+        return t -> matchesBoth($this, other, t);
     }
 
     public static Predicate or(Predicate $this, Predicate other) {
         Objects.requireNonNull(other);
 
-        return new CombinedPredicate($this, other, 0);
+        return t -> matchesEither($this, other, t);
     }
 
     public static boolean notMatches(Predicate proxy, Object t) {
@@ -38,8 +38,8 @@ public abstract class PredicateUtils {
      */
     public static Predicate isEqualTo(Object targetRef) {
         return (null == targetRef)
-                 ? new IndexedLambda(11)
-                 : new ObjectPredicate(targetRef, 0);
+                 ? (Predicate) PredicateUtils::isNull
+                 : (Predicate) t -> objectsEqual(targetRef, t);
     }
 
     public static boolean objectsEqual(Object targetRef, Object object) {
@@ -47,7 +47,7 @@ public abstract class PredicateUtils {
     }
 
     public static Predicate nullSafe(Predicate predicate) {
-        return new ObjectPredicate(predicate, 1);
+        return t -> notMatches(predicate, t);
     }
 
     /**

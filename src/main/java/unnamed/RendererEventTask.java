@@ -25,16 +25,16 @@ public final class RendererEventTask implements Runnable {
         Object dispatcher = this.dispatcher;
         switch (kind) {
             case 0:
-                AudioRendererEventListener.EventDispatcher.o((AudioRendererEventListener.EventDispatcher)dispatcher, this.decoderName, this.initializedTimestampMs, this.initializationDurationMs);
+                ((AudioRendererEventListener.EventDispatcher)dispatcher).decoderInitialized(this.decoderName, this.initializedTimestampMs, this.initializationDurationMs);
                 break;
             case 1:
-                VideoRendererEventListener.EventDispatcher.O((VideoRendererEventListener.EventDispatcher)dispatcher, this.decoderName, this.initializedTimestampMs, this.initializationDurationMs);
+                ((VideoRendererEventListener.EventDispatcher)dispatcher).decoderInitialized(this.decoderName, this.initializedTimestampMs, this.initializationDurationMs);
                 break;
             case 2:
-                com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher.oo((com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher)dispatcher, this.decoderName, this.initializedTimestampMs, this.initializationDurationMs);
+                ((com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher)dispatcher).decoderInitialized(this.decoderName, this.initializedTimestampMs, this.initializationDurationMs);
                 break;
             default:
-                com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher.l((com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher)dispatcher, this.decoderName, this.initializedTimestampMs, this.initializationDurationMs);
+                ((com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher)dispatcher).decoderInitialized(this.decoderName, this.initializedTimestampMs, this.initializationDurationMs);
         }
 
     }

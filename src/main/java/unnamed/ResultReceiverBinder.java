@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 import android.support.v4.os.ResultReceiver;
 
-public final class ResultReceiverBinder extends Binder implements ResultReceiverService {
+public final class ResultReceiverBinder extends Binder implements android.support.v4.os.IResultReceiver {
 
   public static final int DEFAULT_FLAGS = 0;
   public final ResultReceiver receiver;
@@ -16,18 +16,18 @@ public final class ResultReceiverBinder extends Binder implements ResultReceiver
   public ResultReceiverBinder(ResultReceiver receiver) {
     super();
     this.receiver = receiver;
-    attachInterface(this, ResultReceiverService.DESCRIPTOR);
+    attachInterface(this, android.support.v4.os.IResultReceiver.DESCRIPTOR);
   }
 
   public boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
     // Only application call codes, from 1 through 0xFFFFFF, carry an interface token, so only they
     // are checked against the descriptor.
     if (code >= 1 && code <= 16777215){
-      data.enforceInterface(ResultReceiverService.DESCRIPTOR);
+      data.enforceInterface(android.support.v4.os.IResultReceiver.DESCRIPTOR);
     }
     // Binder's interface query code: answer with the descriptor and consume nothing else.
     if (code == 1598968902) {
-      reply.writeString(ResultReceiverService.DESCRIPTOR);
+      reply.writeString(android.support.v4.os.IResultReceiver.DESCRIPTOR);
       return true;
     } else {
       switch(code) {
@@ -42,7 +42,7 @@ public final class ResultReceiverBinder extends Binder implements ResultReceiver
           } else {
             resultData = null;
           }
-          this.onReceiveResult(resultCode, resultData);
+          this.send(resultCode, resultData);
           return true;
         default:
           // Unknown codes fall through to Binder's default handling.
@@ -62,7 +62,7 @@ public final class ResultReceiverBinder extends Binder implements ResultReceiver
   }
 
   @Override
-  public void onReceiveResult(int resultCode, Bundle resultData){
-    this.receiver.O(resultCode, resultData);
+  public void send(int resultCode, Bundle resultData){
+    this.receiver.send(resultCode, resultData);
   }
 }

@@ -8,7 +8,7 @@ public final class ScheduledFutureWrapper extends ForwardingObservableFuture imp
     public final ObservableFuture delegateFuture;
     public final ScheduledFuture scheduledFuture;
     
-    public ScheduledFutureWrapper(final BaseObservableFuture future, final ScheduledFuture scheduledFuture) {
+    public ScheduledFutureWrapper(final ObservableFuture future, final ScheduledFuture scheduledFuture) {
         this.delegateFuture = future;
         this.scheduledFuture = scheduledFuture;
     }

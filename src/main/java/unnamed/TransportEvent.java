@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.EncodedPayload;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public final class TransportEvent {
     public final Map autoMetadata;
     public final String transportName;
-    public final EventPayload encodedPayload;
+    public final EncodedPayload encodedPayload;
     public final long eventMillis;
     public final Integer code;
     public final long uptimeMillis;
     
-    public TransportEvent(final String transportName, final Integer code, final EventPayload encodedPayload, final long eventMillis, final long uptimeMillis, final Map autoMetadata) {
+    public TransportEvent(final String transportName, final Integer code, final EncodedPayload encodedPayload, final long eventMillis, final long uptimeMillis, final Map autoMetadata) {
         this.transportName = transportName;
         this.code = code;
         this.encodedPayload = encodedPayload;
