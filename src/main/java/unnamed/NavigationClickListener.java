@@ -26,10 +26,10 @@ public final class NavigationClickListener implements View.OnClickListener {
       // action is final, so an instance always routes to the same helper.
       switch (this.action) {
          case 0:
-            NavigationUI.o0(this.navController, this.appBarConfiguration, view);
+            NavigationUI.navigateUp(this.navController, this.appBarConfiguration);
             break;
          default:
-            NavigationUI.O(this.navController, this.appBarConfiguration, view);
+            NavigationUI.navigateUp(this.navController, this.appBarConfiguration);
       }
    }
 }
