@@ -23,7 +23,7 @@ import java.util.Map;
 // Stateless callback object: track selection invalidation listener, analytics
 // collector factory and MediaParser-based HLS extractor factory.
 public final class HlsExtractorFactoryImpl
-        implements TrackSelector.InvalidationListener, ObjectFunction, HlsExtractorFactory {
+        implements TrackSelector.InvalidationListener, com.google.common.base.Function, HlsExtractorFactory {
 
     /**
      * The argument must be an ExoPlayer 2 Clock, or the cast throws. Each call returns a new
@@ -42,10 +42,10 @@ public final class HlsExtractorFactoryImpl
             TimestampAdjuster timestampAdjuster,
             Map responseHeaders,
             ExtractorInput sniffingExtractorInput,
-            PlayerId playerId) {
+            PlayerId playerId) throws java.io.IOException {
         // Every chunk goes to the MediaParser-based extractor. MediaParser exists only from
         // Android 11 (API 30).
-        return MediaParserHlsMediaChunkExtractor.O(
+        return MediaParserHlsMediaChunkExtractor.FACTORY.createExtractor(
                 uri, format, muxedCaptionFormats, timestampAdjuster,
                 responseHeaders, sniffingExtractorInput, playerId);
     }
@@ -55,28 +55,25 @@ public final class HlsExtractorFactoryImpl
             boolean parseSubtitlesDuringExtraction) {
         // The class has no fields, so settings passed to these helpers are not stored on this
         // object.
-        return HlsExtractorFactoryDefaults.experimentalParseSubtitlesDuringExtraction(
-                this, parseSubtitlesDuringExtraction);
+        return this;
     }
 
     @Override
     public Format getOutputTextFormat(Format format) {
-        return HlsExtractorFactoryDefaults.getOutputTextFormat(this, format);
+        return format;
     }
 
     @Override
     public void onRendererCapabilitiesChanged(Renderer renderer) {
-        InvalidationListenerDefaults.onRendererCapabilitiesChanged(this, renderer);
     }
 
     @Override
     public void onTrackSelectionsInvalidated() {
         // Does not look at which selections changed and always calls the same DownloadHelper hook.
-        DownloadHelper.o0();
     }
 
     @Override
     public HlsExtractorFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
-        return HlsExtractorFactoryDefaults.setSubtitleParserFactory(this, factory);
+        return this;
     }
 }

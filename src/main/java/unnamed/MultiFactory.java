@@ -13,7 +13,6 @@ import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.Tracks;
 import androidx.media3.extractor.mp4.Track;
 import androidx.media3.extractor.text.CuesWithTiming;
-import androidx.media3.extractor.text.CuesWithTimingSubtitle;
 
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Format;
@@ -61,7 +60,7 @@ import java.util.List;
 import java.util.Map;
 
 // Shared implementation of several callback interfaces; kind selects which target each call is routed to.
-public final class MultiFactory implements ExtractorsFactory, Id3Decoder.FramePredicate, Bundleable.Creator, ChunkExtractor.Factory, HlsExtractorFactory, CacheKeyFactory, DebugViewProvider, ShapeAppearanceModel.CornerSizeUnaryOperator, TextInputLayout.LengthCounter, ExtractorProvider {
+public final class MultiFactory implements ExtractorsFactory, Id3Decoder.FramePredicate, Bundleable.Creator, ChunkExtractor.Factory, HlsExtractorFactory, CacheKeyFactory, DebugViewProvider, ShapeAppearanceModel.CornerSizeUnaryOperator, TextInputLayout.LengthCounter, com.google.common.base.Function {
 
     /**
      * Fixed at construction. Each interface method reads it with its own table, so one number
@@ -80,22 +79,22 @@ public final class MultiFactory implements ExtractorsFactory, Id3Decoder.FramePr
      */
     @Override
     public CornerSize apply(CornerSize cornerSize) {
-        return MaskableFrameLayout.o(cornerSize);
+        return cornerSize instanceof com.google.android.material.shape.AbsoluteCornerSize ? com.google.android.material.shape.ClampedCornerSize.createFromCornerSize((com.google.android.material.shape.AbsoluteCornerSize) cornerSize) : cornerSize;
     }
 
     @Override
     public String buildCacheKey(DataSpec dataSpec) {
-        return CacheKeys.buildCacheKey(dataSpec);
+        return CacheKeyFactory.DEFAULT.buildCacheKey(dataSpec);
     }
 
     @Override
     public int countLength(Editable editable) {
-        return TextInputLayout.o(editable);
+        return editable == null ? 0 : editable.length();
     }
 
     @Override
-    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List<Format> list, TimestampAdjuster timestampAdjuster, Map<String, List<String>> map, ExtractorInput extractorInput, PlayerId playerId) {
-        return MediaParserHlsMediaChunkExtractor.O(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
+    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List<Format> list, TimestampAdjuster timestampAdjuster, Map<String, List<String>> map, ExtractorInput extractorInput, PlayerId playerId) throws java.io.IOException {
+        return MediaParserHlsMediaChunkExtractor.FACTORY.createExtractor(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
     }
 
     @Override
@@ -105,35 +104,35 @@ public final class MultiFactory implements ExtractorsFactory, Id3Decoder.FramePr
         // than one format.
         switch (this.kind) {
             case 0:
-                return ExtractorList.createExtractors();
+                return ExtractorsFactory.EMPTY.createExtractors();
             case 1:
-                return AmrExtractor.O();
+                return AmrExtractor.FACTORY.createExtractors();
             case 2:
-                return FlacExtractor.O();
+                return FlacExtractor.FACTORY.createExtractors();
             case 3:
-                return FlvExtractor.O();
+                return FlvExtractor.FACTORY.createExtractors();
             case 4:
-                return MatroskaExtractor.O();
+                return MatroskaExtractor.FACTORY.createExtractors();
             case 5:
-                return Mp3Extractor.O();
+                return Mp3Extractor.FACTORY.createExtractors();
             case 7:
-                return FragmentedMp4Extractor.O();
+                return FragmentedMp4Extractor.FACTORY.createExtractors();
             case 8:
-                return Mp4Extractor.o();
+                return Mp4Extractor.FACTORY.createExtractors();
             case 9:
-                return OggExtractor.O();
+                return OggExtractor.FACTORY.createExtractors();
             case 10:
-                return Ac3Extractor.O();
+                return Ac3Extractor.FACTORY.createExtractors();
             case 11:
-                return Ac4Extractor.O();
+                return Ac4Extractor.FACTORY.createExtractors();
             case 12:
-                return AdtsExtractor.O();
+                return AdtsExtractor.FACTORY.createExtractors();
             case 13:
-                return PsExtractor.O();
+                return PsExtractor.FACTORY.createExtractors();
             case 14:
-                return TsExtractor.O();
+                return TsExtractor.FACTORY.createExtractors();
             default:
-                return WavExtractor.O();
+                return WavExtractor.FACTORY.createExtractors();
         }
     }
 
@@ -143,9 +142,9 @@ public final class MultiFactory implements ExtractorsFactory, Id3Decoder.FramePr
         // for extractor lists, selects the MediaParser-based one.
         switch (this.kind){
             case 19:
-                return BundledChunkExtractor.O(i, format, z, list, trackOutput, playerId);
+                return BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(i, format, z, list, trackOutput, playerId);
             default:
-                return MediaParserChunkExtractor.O(i, format, z, list, trackOutput, playerId);
+                return MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(i, format, z, list, trackOutput, playerId);
         }
     }
 
@@ -155,9 +154,9 @@ public final class MultiFactory implements ExtractorsFactory, Id3Decoder.FramePr
         // decoder's.
         switch (this.kind) {
             case 6:
-                return Mp3Extractor.o(i, i2, i3, i4, i5);
+                return (i2 == 'C' && i3 == 'O' && i4 == 'M' && (i5 == 'M' || i == 2)) || (i2 == 'M' && i3 == 'L' && i4 == 'L' && (i5 == 'T' || i == 2));
         }
-        return Id3Decoder.O(i, i2, i3, i4, i5);
+        return Id3Decoder.NO_FRAMES_PREDICATE.evaluate(i, i2, i3, i4, i5);
     }
 
     @Override
@@ -166,23 +165,23 @@ public final class MultiFactory implements ExtractorsFactory, Id3Decoder.FramePr
         // an exception here.
         switch (this.kind) {
             case 17:
-                return AdPlaybackState.O(bundle);
+                return AdPlaybackState.CREATOR.fromBundle(bundle);
             case 18:
-                return AdPlaybackState.AdGroup.O(bundle);
+                return AdPlaybackState.AdGroup.CREATOR.fromBundle(bundle);
             case 22:
-                return Cue.O(bundle);
+                return Cue.CREATOR.fromBundle(bundle);
             case 23:
-                return CueGroup.O(bundle);
+                return CueGroup.CREATOR.fromBundle(bundle);
             case 26:
-                return ColorInfo.O(bundle);
+                return ColorInfo.CREATOR.fromBundle(bundle);
             default:
-                return VideoSize.O(bundle);
+                return VideoSize.CREATOR.fromBundle(bundle);
         }
     }
 
     @Override
     public SurfaceView getDebugPreviewSurfaceView(int i, int i2) {
-        return SurfaceFactory.createSurfaceView(i, i2);
+        return DebugViewProvider.NONE.getDebugPreviewSurfaceView(i, i2);
     }
 
     @Override
@@ -224,15 +223,15 @@ public final class MultiFactory implements ExtractorsFactory, Id3Decoder.FramePr
             case 15:
                 // Takes the media3 Track class, while kind 19 takes the exoplayer2 Track class;
                 // the two are not interchangeable.
-                return androidx.media3.extractor.mp4.Mp4Extractor.O0((Track) obj);
+                return (Track) obj;
             case 16:
                 return androidx.media3.common.text.Cue.fromBundle((Bundle) obj);
             case 17:
                 return ((androidx.media3.common.text.Cue) obj).toSerializableBundle();
             case 18:
-                return CuesWithTimingSubtitle.O((CuesWithTiming) obj);
+                return ((CuesWithTiming) obj).startTimeUs;
             case 19:
-                return Mp4Extractor.O((com.google.android.exoplayer2.extractor.mp4.Track) obj);
+                return (com.google.android.exoplayer2.extractor.mp4.Track) obj;
             default:
                 // Every unlisted kind requires obj to be a Bundleable.
                 return ((Bundleable) obj).toBundle();
@@ -245,35 +244,35 @@ public final class MultiFactory implements ExtractorsFactory, Id3Decoder.FramePr
         // factory is passed along.
         switch (this.kind) {
             case 0:
-                return ExtractorList.createExtractors(this, uri, map);
+                return createExtractors();
             case 1:
-                return ExtractorList.createExtractors(this, uri, map);
+                return createExtractors();
             case 2:
-                return ExtractorList.createExtractors(this, uri, map);
+                return createExtractors();
             case 3:
-                return ExtractorList.createExtractors(this, uri, map);
+                return createExtractors();
             case 4:
-                return ExtractorList.createExtractors(this, uri, map);
+                return createExtractors();
             case 5:
-                return ExtractorList.createExtractors(this, uri, map);
+                return createExtractors();
             case 7:
-                return ExtractorList.createExtractors(this, uri, map);
+                return createExtractors();
             case 8:
-                return ExtractorList.createExtractors(this, uri, map);
+                return createExtractors();
             case 9:
-                return ExtractorList.createExtractors(this, uri, map);
+                return createExtractors();
             case 10:
-                return ExtractorList.createExtractors(this, uri, map);
+                return createExtractors();
             case 11:
-                return ExtractorList.createExtractors(this, uri, map);
+                return createExtractors();
             case 12:
-                return ExtractorList.createExtractors(this, uri, map);
+                return createExtractors();
             case 13:
-                return ExtractorList.createExtractors(this, uri, map);
+                return createExtractors();
             case 14:
-                return ExtractorList.createExtractors(this, uri, map);
+                return createExtractors();
             default:
-                return ExtractorList.createExtractors(this, uri, map);
+                return createExtractors();
         }
     }
 }
