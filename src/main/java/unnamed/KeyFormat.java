@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 public final class KeyFormat extends com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite {
     public static final int KEY_SIZE_FIELD_NUMBER = 1;
     private static final KeyFormat DEFAULT_INSTANCE;
     public static final int PARAMS_FIELD_NUMBER = 2;
-    private static volatile MessageParser PARSER;
+    private static volatile com.google.crypto.tink.shaded.protobuf.Parser PARSER;
     private int keySize_;
     private KeyParams params_;
     
@@ -19,8 +19,8 @@ public final class KeyFormat extends com.google.crypto.tink.shaded.protobuf.Gene
         return KeyFormat.DEFAULT_INSTANCE;
     }
     
-    public static KeyFormat parseFrom(final ByteString byteString, final ExtensionRegistry extensionRegistry) {
-        return (KeyFormat) com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.I1(KeyFormat.DEFAULT_INSTANCE, byteString, extensionRegistry);
+    public static KeyFormat parseFrom(final ByteString byteString, final com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException {
+        return (KeyFormat) com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.parseFrom(KeyFormat.DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
     
     public final KeyParams getParams() {
@@ -32,7 +32,7 @@ public final class KeyFormat extends com.google.crypto.tink.shaded.protobuf.Gene
     }
     
     @Override
-    public final Object OO(final GeneratedMessageLite$MethodToInvoke generatedMessageLite$MethodToInvoke) {
+    public final Object dynamicMethod(final GeneratedMessageLite.MethodToInvoke generatedMessageLite$MethodToInvoke, Object arg0, Object arg1) {
         switch (generatedMessageLite$MethodToInvoke.ordinal()) {
             case 0: {
                 return (byte)1;
@@ -41,7 +41,7 @@ public final class KeyFormat extends com.google.crypto.tink.shaded.protobuf.Gene
                 return null;
             }
             case 2: {
-                return new MessageLayout(KeyFormat.DEFAULT_INSTANCE, "", new Object[] { "keySize_", "params_" });
+                return newMessageInfo(KeyFormat.DEFAULT_INSTANCE, "", new Object[] { "keySize_", "params_" });
             }
             case 3: {
                 return new KeyFormat();
@@ -53,12 +53,12 @@ public final class KeyFormat extends com.google.crypto.tink.shaded.protobuf.Gene
                 return KeyFormat.DEFAULT_INSTANCE;
             }
             case 6: {
-                MessageParser parser = KeyFormat.PARSER;
+                com.google.crypto.tink.shaded.protobuf.Parser parser = KeyFormat.PARSER;
                 if (parser == null) {
                     synchronized (KeyFormat.class) {
                         parser = KeyFormat.PARSER;
                         if (parser == null) {
-                            parser = new RegistryInitializer2();
+                            parser = new com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             KeyFormat.PARSER = parser;
                         }
                     }

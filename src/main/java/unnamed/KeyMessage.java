@@ -2,13 +2,13 @@ package unnamed;
 
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.MethodToInvoke;
 
 public final class KeyMessage extends GeneratedMessageLite {
    private static final KeyMessage DEFAULT_INSTANCE = new KeyMessage();
    public static final int KEY_VALUE_FIELD_NUMBER = 3;
    public static final int PARAMS_FIELD_NUMBER = 2;
-   private static volatile Parser PARSER;
+   private static volatile com.google.crypto.tink.shaded.protobuf.Parser PARSER;
    public static final int VERSION_FIELD_NUMBER = 1;
    private ByteString keyValue_ = ByteString.EMPTY;
    private KeyParams params_;
@@ -18,7 +18,7 @@ public final class KeyMessage extends GeneratedMessageLite {
       GeneratedMessageLite.registerDefaultInstance(KeyMessage.class, DEFAULT_INSTANCE);
    }
 
-   public static KeyMessage parseFrom(ByteString data, ExtensionRegistry registry) {
+   public static KeyMessage parseFrom(ByteString data, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite registry) throws com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException {
       return (KeyMessage)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
    }
 
@@ -68,7 +68,7 @@ public final class KeyMessage extends GeneratedMessageLite {
    }
 
    @Override
-   public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method) {
+   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
       switch(method.ordinal()) {
       case 0:
          return (byte)1;
@@ -76,7 +76,7 @@ public final class KeyMessage extends GeneratedMessageLite {
          return null;
       case 2:
          Object[] fieldNames = new Object[]{"version_", "params_", "keyValue_"};
-         return new RawInfo(DEFAULT_INSTANCE, "", fieldNames);
+         return newMessageInfo(DEFAULT_INSTANCE, "", fieldNames);
       case 3:
          return new KeyMessage();
       case 4:
@@ -84,12 +84,12 @@ public final class KeyMessage extends GeneratedMessageLite {
       case 5:
          return DEFAULT_INSTANCE;
       case 6:
-         Parser parser = PARSER;
+         com.google.crypto.tink.shaded.protobuf.Parser parser = PARSER;
          if (parser == null) {
             synchronized(KeyMessage.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new RegistryInitializer2();
+                  parser = new com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

@@ -1,17 +1,17 @@
 package unnamed;
 
 import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
-public final class KeyProto extends com.google.crypto.tink.shaded.protobuf.I1 {
+public final class KeyProto extends com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite {
 
     public static final int VERSION_FIELD_NUMBER = 1;
     private int version_;
     public static final int PARAMS_FIELD_NUMBER = 2;
     private KeyParams params_;
     public static final int KEY_VALUE_FIELD_NUMBER = 3;
-    private ByteString keyValue_ = ByteString.O;
-    private static volatile MessageParser PARSER;
+    private ByteString keyValue_ = ByteString.EMPTY;
+    private static volatile com.google.crypto.tink.shaded.protobuf.Parser PARSER;
     private static final KeyProto DEFAULT_INSTANCE;
 
     public static KeyProto getDefaultInstance() {
@@ -40,8 +40,8 @@ public final class KeyProto extends com.google.crypto.tink.shaded.protobuf.I1 {
         proto.params_ = params;
     }
 
-    public static KeyProto parseFrom(ByteString data, ExtensionRegistry extensionRegistry) {
-        return (KeyProto) com.google.crypto.tink.shaded.protobuf.I1.I1(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static KeyProto parseFrom(ByteString data, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException {
+        return (KeyProto) com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public final ByteString getKeyValue() {
@@ -53,11 +53,11 @@ public final class KeyProto extends com.google.crypto.tink.shaded.protobuf.I1 {
     }
 
     public static KeyProtoBuilder newBuilder() {
-        return (KeyProtoBuilder) DEFAULT_INSTANCE.o0();
+        return (KeyProtoBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object OO(GeneratedMessageLite$MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -67,7 +67,7 @@ public final class KeyProto extends com.google.crypto.tink.shaded.protobuf.I1 {
                 Object[] strArr = new Object[] {
                     "version_", "params_", "keyValue_"
                 };
-                return new MessageInfo(DEFAULT_INSTANCE, "", strArr);
+                return newMessageInfo(DEFAULT_INSTANCE, "", strArr);
             }
             case 3:
                 return new KeyProto();
@@ -76,12 +76,12 @@ public final class KeyProto extends com.google.crypto.tink.shaded.protobuf.I1 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                MessageParser parser = PARSER;
+                com.google.crypto.tink.shaded.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (KeyProto.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new RegistryInitializer2();
+                            parser = new com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -96,6 +96,6 @@ public final class KeyProto extends com.google.crypto.tink.shaded.protobuf.I1 {
     static {
         KeyProto defaultInstance = new KeyProto();
         DEFAULT_INSTANCE = defaultInstance;
-        com.google.crypto.tink.shaded.protobuf.I1.lI(KeyProto.class, defaultInstance);
+        com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.registerDefaultInstance(KeyProto.class, defaultInstance);
     }
 }

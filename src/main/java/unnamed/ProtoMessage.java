@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 public final class ProtoMessage extends com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite {
-    private static volatile MessageParser PARSER;
+    private static volatile com.google.crypto.tink.shaded.protobuf.Parser PARSER;
     private static final ProtoMessage DEFAULT_INSTANCE = new ProtoMessage();
     
     static {
@@ -15,12 +15,12 @@ public final class ProtoMessage extends com.google.crypto.tink.shaded.protobuf.G
         return ProtoMessage.DEFAULT_INSTANCE;
     }
     
-    public static ProtoMessage parseFrom(final ByteString byteString, final ExtensionRegistry extensionRegistry) {
-        return (ProtoMessage) com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.I1(ProtoMessage.DEFAULT_INSTANCE, byteString, extensionRegistry);
+    public static ProtoMessage parseFrom(final ByteString byteString, final com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException {
+        return (ProtoMessage) com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.parseFrom(ProtoMessage.DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
     
     @Override
-    public final Object OO(final GeneratedMessageLite$MethodToInvoke generatedMessageLite$MethodToInvoke) {
+    public final Object dynamicMethod(final GeneratedMessageLite.MethodToInvoke generatedMessageLite$MethodToInvoke, Object arg0, Object arg1) {
         switch (generatedMessageLite$MethodToInvoke.ordinal()) {
             case 0: {
                 return (byte)1;
@@ -29,7 +29,7 @@ public final class ProtoMessage extends com.google.crypto.tink.shaded.protobuf.G
                 return null;
             }
             case 2: {
-                return new MessageLayout(ProtoMessage.DEFAULT_INSTANCE, "\0\0", null);
+                return newMessageInfo(ProtoMessage.DEFAULT_INSTANCE, "\0\0", null);
             }
             case 3: {
                 return new ProtoMessage();
@@ -41,12 +41,12 @@ public final class ProtoMessage extends com.google.crypto.tink.shaded.protobuf.G
                 return ProtoMessage.DEFAULT_INSTANCE;
             }
             case 6: {
-                MessageParser parser = ProtoMessage.PARSER;
+                com.google.crypto.tink.shaded.protobuf.Parser parser = ProtoMessage.PARSER;
                 if (parser == null) {
                     synchronized (ProtoMessage.class) {
                         parser = ProtoMessage.PARSER;
                         if (parser == null) {
-                            parser = new RegistryInitializer2();
+                            parser = new com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             ProtoMessage.PARSER = parser;
                         }
                     }

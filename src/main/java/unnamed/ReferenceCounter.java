@@ -36,13 +36,13 @@ public abstract class ReferenceCounter {
         this.observers = keyClass;
     }
 
-    public abstract com.google.crypto.tink.shaded.protobuf.I1 createFromKey(KeyMessage key);
+    public abstract com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite createFromKey(KeyMessage key);
 
     public abstract void onLastRelease();
 
     public abstract void onFirstAcquire();
 
-    public abstract com.google.crypto.tink.shaded.protobuf.I1 createFromBytes(ByteString byteString);
+    public abstract com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite createFromBytes(ByteString byteString);
 
     public abstract void validateKey(KeyMessage key) throws GeneralSecurityException;
 }

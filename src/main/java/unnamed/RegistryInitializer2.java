@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class RegistryInitializer2 implements Parser {
+public abstract class RegistryInitializer2 extends com.google.crypto.tink.shaded.protobuf.AbstractParser {
     static {
-        ExtensionRegistry.getEmptyRegistry();
+        com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry();
     }
 }

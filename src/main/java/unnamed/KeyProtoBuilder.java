@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+
+public final class KeyProtoBuilder extends GeneratedMessageLite.Builder {
+    public KeyProtoBuilder() {
+        super(KeyProto.getDefaultInstance());
+    }
+}
