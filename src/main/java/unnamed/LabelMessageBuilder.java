@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LabelMessageBuilder extends com.google.protobuf.GeneratedMessageLite.Builder implements LiteOrBuilder {
+public final class LabelMessageBuilder extends com.google.protobuf.GeneratedMessageLite.Builder implements com.google.protobuf.MessageLiteOrBuilder {
     public LabelMessageBuilder() {
         super(LabelMessage.getDefaultInstance());
     }

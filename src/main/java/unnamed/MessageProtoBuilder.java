@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Builder for MessageProto that starts from the default instance and changes only its own copy.
  */
-public final class MessageProtoBuilder extends com.google.protobuf.O0O implements MessageProtoOrBuilder {
+public final class MessageProtoBuilder extends com.google.protobuf.GeneratedMessageLite.Builder implements com.google.protobuf.MessageLiteOrBuilder {
     public MessageProtoBuilder() {
         super(MessageProto.getDefaultInstance());
     }
