@@ -7,13 +7,13 @@ import java.io.OutputStream;
 import java.security.GeneralSecurityException;
 
 public final class StreamingKeysetWrapper implements StreamingAead {
-    public final PrimitiveSetBuilder keyset;
+    public final com.google.crypto.tink.PrimitiveSet keyset;
 
     /**
      * Rejects a set with no primary, since new output is always written with the primary.
      */
-    public StreamingKeysetWrapper(final PrimitiveSetBuilder primitives) throws GeneralSecurityException {
-        if (primitives.primary == null) {
+    public StreamingKeysetWrapper(final com.google.crypto.tink.PrimitiveSet primitives) throws GeneralSecurityException {
+        if (primitives.getPrimary() == null) {
             throw new GeneralSecurityException("Missing primary primitive.");
         } else {
             this.keyset = primitives;
@@ -29,7 +29,7 @@ public final class StreamingKeysetWrapper implements StreamingAead {
     @Override
     public final OutputStream wrapOutputStream(FileOutputStream file, byte[] associatedData) throws IOException, GeneralSecurityException {
         // Encryption uses only the primary entry's primitive.
-        StreamingAead streamingAead = (StreamingAead) ((PrimitiveEntry) this.keyset.primary).primitive;
+        StreamingAead streamingAead = (StreamingAead) this.keyset.getPrimary().getPrimitive();
         return streamingAead.wrapOutputStream(file, associatedData);
     }
 }
