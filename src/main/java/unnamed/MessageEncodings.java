@@ -9,12 +9,12 @@ import java.util.Map;
 import java.util.Set;
 
 public final class MessageEncodings {
-    public static final Base64Encoder encoder = Base64Encoder.create();
+    public static final com.google.common.base.Joiner encoder = com.google.common.base.Joiner.on(',');
     /**
      * Built inner to outer: empty, then enabled gzip, then identity not advertised, so only gzip
      * is encoded.
      */
-    public static final MessageEncodings identityEncodings = new MessageEncodings(IdentityEncoding.INSTANCE, false, new MessageEncodings(new GzipEncoding(), true, new MessageEncodings()));
+    public static final MessageEncodings identityEncodings = new MessageEncodings(io.grpc.Codec.Identity.NONE, false, new MessageEncodings(new io.grpc.Codec.Gzip(), true, new MessageEncodings()));
     public final Map entries;
     public final byte[] encoded;
 
@@ -23,10 +23,10 @@ public final class MessageEncodings {
         this.encoded = new byte[0];
     }
 
-    public MessageEncodings(MessageEncoding encoding, boolean enabled, MessageEncodings parent) {
+    public MessageEncodings(io.grpc.Decompressor encoding, boolean enabled, MessageEncodings parent) {
         String name = encoding.getMessageEncoding();
         // Names containing a comma are refused.
-        com.google.common.base.O.l(!name.contains(","), "Comma is currently not allowed in message encoding");
+        com.google.common.base.Preconditions.checkArgument(!name.contains(","), "Comma is currently not allowed in message encoding");
         // Room for the parent's entries plus one, unless this name replaces one already there.
         int size = parent.entries.size();
         if (!parent.entries.containsKey(encoding.getMessageEncoding())) {

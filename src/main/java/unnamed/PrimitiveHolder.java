@@ -3,14 +3,14 @@ package unnamed;
 import java.security.GeneralSecurityException;
 
 public final class PrimitiveHolder {
-	public final Handle primitive;
+	public final com.google.crypto.tink.KeysetManager primitive;
 
-	public synchronized Handle getPrimitive() throws GeneralSecurityException {
-		return this.primitive.copy();
+	public synchronized com.google.crypto.tink.KeysetHandle getPrimitive() throws GeneralSecurityException {
+		return this.primitive.getKeysetHandle();
 	}
 
 	public PrimitiveHolder(HolderOptions keyExtension) {
-		NamedStubType stub = keyExtension.stub;
+		com.google.crypto.tink.KeysetWriter stub = keyExtension.stub;
 		this.primitive = keyExtension.primitive;
 	}
 
