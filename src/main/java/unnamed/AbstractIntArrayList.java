@@ -4,7 +4,7 @@ import java.util.RandomAccess;
 
 public abstract class AbstractIntArrayList
         extends ProtoListBase
-        implements RandomAccess, PrimitiveIntList {
+        implements RandomAccess, com.google.protobuf.Internal.IntList {
     /**
      * Adds an int element.
      */

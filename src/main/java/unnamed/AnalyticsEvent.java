@@ -26,10 +26,10 @@ public final class AnalyticsEvent implements ListenerSet.Event {
         // window index, position and duration.
         switch(kind) {
             case 0:
-                DefaultAnalyticsCollector.I1l1I(this.eventTime, windowIndex, this.positionMs, this.durationMs, (AnalyticsListener)listener);
+                ((AnalyticsListener)listener).onAudioUnderrun(this.eventTime, windowIndex, this.positionMs, this.durationMs);
                 break;
             default:
-                DefaultAnalyticsCollector.o0o(this.eventTime, windowIndex, this.positionMs, this.durationMs, (AnalyticsListener)listener);
+                ((AnalyticsListener)listener).onBandwidthEstimate(this.eventTime, windowIndex, this.positionMs, this.durationMs);
         }
 
     }

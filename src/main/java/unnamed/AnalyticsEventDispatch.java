@@ -26,22 +26,22 @@ public final class AnalyticsEventDispatch implements ListenerSet.Event {
         // the last. The listener must be an AnalyticsListener.
         switch (kind) {
             case 0:
-                DefaultAnalyticsCollector.aaa(eventTime, index, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onPlaybackStateChanged(eventTime, index);
                 break;
             case 1:
-                DefaultAnalyticsCollector.OOl(eventTime, index, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onRepeatModeChanged(eventTime, index);
                 break;
             case 2:
-                DefaultAnalyticsCollector.bbb(eventTime, index, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onPlaybackSuppressionReasonChanged(eventTime, index);
                 break;
             case 3:
-                DefaultAnalyticsCollector.I(eventTime, index, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onAudioSessionIdChanged(eventTime, index);
                 break;
             case 4:
-                DefaultAnalyticsCollector.II(eventTime, index, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onDrmSessionAcquired(eventTime, index);
                 break;
             default:
-                DefaultAnalyticsCollector.o0Oo0(eventTime, index, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onTimelineChanged(eventTime, index);
                 break;
         }
     }

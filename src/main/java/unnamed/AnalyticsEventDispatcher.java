@@ -31,13 +31,10 @@ public final class AnalyticsEventDispatcher
         // casts throw ClassCastException.
         switch (type2) {
             case 0:
-                DefaultAnalyticsCollector
-                        .oOoO((AnalyticsListener.EventTime) eventTime2, value2, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onVolumeChanged((AnalyticsListener.EventTime) eventTime2, value2);
                 break;
             default:
-                com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
-                        .Il((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) eventTime2, value2,
-                                (com.google.android.exoplayer2.analytics.AnalyticsListener) listener);
+                ((com.google.android.exoplayer2.analytics.AnalyticsListener) listener).onVolumeChanged((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) eventTime2, value2);
                 break;
         }
     }

@@ -38,10 +38,10 @@ public final class AnalyticsEventInvoker implements ListenerSet.Event {
         // Type 0 goes to I1 and every other type to I1l1, each with the same arguments.
         switch(eventType) {
             case 0:
-                DefaultAnalyticsCollector.I1(eventTime, windowIndex, positionMs, (AnalyticsListener)listener);
+                ((AnalyticsListener)listener).onVideoFrameProcessingOffset(eventTime, positionMs, windowIndex);
                 return;
             default:
-                DefaultAnalyticsCollector.I1l1(eventTime, windowIndex, positionMs, (AnalyticsListener)listener);
+                ((AnalyticsListener)listener).onDroppedVideoFrames(eventTime, windowIndex, positionMs);
         }
     }
 }

@@ -26,27 +26,27 @@ public final class AnalyticsEventInvoker2 implements ListenerSet.Event
             // Any index other than 0 to 4 falls through to this branch, so unknown values still
             // dispatch instead of failing.
             default: {
-                DefaultAnalyticsCollector.ООО(key, (AnalyticsListener)listener);
+                ((AnalyticsListener)listener).onDrmKeysLoaded(key);
                 return;
             }
             case 4: {
-                DefaultAnalyticsCollector.I(key, (AnalyticsListener)listener);
+                ((AnalyticsListener)listener).onDrmKeysRestored(key);
                 return;
             }
             case 3: {
-                DefaultAnalyticsCollector.llO(key, (AnalyticsListener)listener);
+                ((AnalyticsListener)listener).onDrmKeysRemoved(key);
                 return;
             }
             case 2: {
-                DefaultAnalyticsCollector.I11(key, (AnalyticsListener)listener);
+                ((AnalyticsListener)listener).onDrmSessionReleased(key);
                 return;
             }
             case 1: {
-                DefaultAnalyticsCollector.I1l1(key, (AnalyticsListener)listener);
+                ((AnalyticsListener)listener).onSeekStarted(key);
                 return;
             }
             case 0: {
-                DefaultAnalyticsCollector.ooo(key, (AnalyticsListener)listener);
+                ((AnalyticsListener)listener).onPlayerReleased(key);
                 return;
             }
         }

@@ -27,10 +27,10 @@ public final class AnalyticsEventRunner implements ListenerSet.Event {
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                DefaultAnalyticsCollector.о(this.eventTime, this.eventCode, this.arg1, this.arg2, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAudioUnderrun(this.eventTime, this.eventCode, this.arg1, this.arg2);
                 break;
             default:
-                DefaultAnalyticsCollector.O0o0O(this.eventTime, this.eventCode, this.arg1, this.arg2, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onBandwidthEstimate(this.eventTime, this.eventCode, this.arg1, this.arg2);
                 break;
         }
     }

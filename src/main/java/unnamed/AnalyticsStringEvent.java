@@ -29,10 +29,10 @@ public final class AnalyticsStringEvent implements ListenerSet.Event {
         // must be an AnalyticsListener.
         switch (kind) {
             case 0:
-                DefaultAnalyticsCollector.ο(eventTime, name, startMs, endMs, (AnalyticsListener) object);
+                ((AnalyticsListener) object).onAudioDecoderInitialized(eventTime, name, startMs, endMs);
                 break;
             default:
-                DefaultAnalyticsCollector.OoOo(eventTime, name, startMs, endMs, (AnalyticsListener) object);
+                ((AnalyticsListener) object).onVideoDecoderInitialized(eventTime, name, startMs, endMs);
                 break;
         }
     }

@@ -31,11 +31,11 @@ public final class AudioTrackEventInvoker implements ListenerSet.Event
         final AudioSink.AudioTrackConfig key = this.key;
         switch (index) {
             default: {
-                DefaultAnalyticsCollector.Ο0(value, key, (AnalyticsListener)listener);
+                ((AnalyticsListener)listener).onAudioTrackReleased(value, key);
                 return;
             }
             case 0: {
-                DefaultAnalyticsCollector.IIo(value, key, (AnalyticsListener)listener);
+                ((AnalyticsListener)listener).onAudioTrackInitialized(value, key);
                 return;
             }
         }

@@ -25,16 +25,16 @@ public final class BooleanAnalyticsEvent implements ListenerSet.Event {
         boolean flag = this.flag;
         switch (this.kind) {
             case 0:
-                DefaultAnalyticsCollector.lI(eventTime, flag, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onIsLoadingChanged(eventTime, flag);
                 return;
             case 1:
-                DefaultAnalyticsCollector.I1lI1(eventTime, flag, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onShuffleModeChanged(eventTime, flag);
                 return;
             case 2:
-                DefaultAnalyticsCollector.O0(eventTime, flag, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onSkipSilenceEnabledChanged(eventTime, flag);
                 return;
             default:
-                DefaultAnalyticsCollector.l1Il1(eventTime, flag, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onIsPlayingChanged(eventTime, flag);
                 return;
         }
     }

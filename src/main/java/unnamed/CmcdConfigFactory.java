@@ -8,6 +8,6 @@ public final class CmcdConfigFactory implements CmcdConfiguration.Factory {
     @Override
     public final CmcdConfiguration createCmcdConfiguration(MediaItem mediaItem) {
         // Builds a configuration per media item by delegation. This factory keeps no state.
-        return androidx.media3.exoplayer.upstream.O0.O(mediaItem);
+        return CmcdConfiguration.Factory.DEFAULT.createCmcdConfiguration(mediaItem);
     }
 }

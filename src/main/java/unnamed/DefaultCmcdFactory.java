@@ -12,6 +12,6 @@ public final class DefaultCmcdFactory implements CmcdConfiguration.Factory {
      */
     @Override
     public CmcdConfiguration createCmcdConfiguration(MediaItem mediaItem) {
-        return com.google.android.exoplayer2.upstream.O0.O(mediaItem);
+        return CmcdConfiguration.Factory.DEFAULT.createCmcdConfiguration(mediaItem);
     }
 }

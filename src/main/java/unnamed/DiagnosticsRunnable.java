@@ -19,10 +19,10 @@ public final class DiagnosticsRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ProfileInstaller.o(this.callback, this.code, this.data);
+                this.callback.onResultReceived(this.code, this.data);
                 break;
             default:
-                ProfileInstaller.O(this.callback, this.code, this.data);
+                this.callback.onDiagnosticReceived(this.code, this.data);
                 break;
         }
     }

@@ -26,16 +26,16 @@ public final class DrmEventRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                DrmSessionEventListener.EventDispatcher.O(dispatcher, listener);
+                listener.onDrmKeysLoaded(dispatcher.windowIndex, dispatcher.mediaPeriodId);
                 break;
             case 1:
-                DrmSessionEventListener.EventDispatcher.o(dispatcher, listener);
+                listener.onDrmKeysRestored(dispatcher.windowIndex, dispatcher.mediaPeriodId);
                 break;
             case 2:
-                DrmSessionEventListener.EventDispatcher.O0(dispatcher, listener);
+                listener.onDrmKeysRemoved(dispatcher.windowIndex, dispatcher.mediaPeriodId);
                 break;
             default:
-                DrmSessionEventListener.EventDispatcher.o0(dispatcher, listener);
+                listener.onDrmSessionReleased(dispatcher.windowIndex, dispatcher.mediaPeriodId);
                 break;
         }
 

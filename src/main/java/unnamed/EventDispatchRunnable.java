@@ -25,16 +25,12 @@ public final class EventDispatchRunnable implements Runnable {
    public final void run() {
       switch (kind) {
          case 0:
-            AudioRendererEventListener.EventDispatcher.ll((AudioRendererEventListener.EventDispatcher)dispatcher, index,
-            timestampMs,
-            durationMs
-            );
+            ((AudioRendererEventListener.EventDispatcher)dispatcher).underrun(index, timestampMs, durationMs);
             break;
 
          // Every kind other than 0 takes the exoplayer2 dispatcher.
          default:
-            com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher.
-            l1((com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher)dispatcher, index, timestampMs, durationMs);
+            ((com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher)dispatcher).underrun(index, timestampMs, durationMs);
       }
    }
 }

@@ -19,16 +19,16 @@ public final class EventInvoker implements ListenerSet.Event {
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                DefaultAnalyticsCollector.I1I(this.eventTime, this.exception, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAudioSinkError(this.eventTime, this.exception);
                 return;
             case 1:
-                DefaultAnalyticsCollector.lIlI(this.eventTime, this.exception, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAudioCodecError(this.eventTime, this.exception);
                 return;
             case 2:
-                DefaultAnalyticsCollector.o(this.eventTime, this.exception, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onVideoCodecError(this.eventTime, this.exception);
                 return;
             default:
-                DefaultAnalyticsCollector.OOO(this.eventTime, this.exception, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onDrmSessionManagerError(this.eventTime, this.exception);
                 return;
         }
     }

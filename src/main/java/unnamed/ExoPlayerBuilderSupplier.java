@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.ExoPlayer;
  * The selector fixed at construction decides which ExoPlayer.Builder factory method each get()
  * call runs with the stored context.
  */
-public final class ExoPlayerBuilderSupplier implements ObjectSupplier {
+public final class ExoPlayerBuilderSupplier implements com.google.common.base.Supplier<Object> {
     public final int selector;
     public final Context context;
 
@@ -23,18 +23,18 @@ public final class ExoPlayerBuilderSupplier implements ObjectSupplier {
         Context context = this.context;
         switch (i) {
             case 0:
-                return ExoPlayer.Builder.II(context);
+                return new com.google.android.exoplayer2.DefaultRenderersFactory(context);
             case 1:
-                return ExoPlayer.Builder.OO(context);
+                return new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(context, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory());
             case 2:
-                return ExoPlayer.Builder.l1(context);
+                return new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(context);
             case 3:
-                return ExoPlayer.Builder.O0O(context);
+                return new com.google.android.exoplayer2.DefaultLoadControl();
             case 4:
-                return ExoPlayer.Builder.Il(context);
+                return com.google.android.exoplayer2.upstream.DefaultBandwidthMeter.getSingletonInstance(context);
             // Any selector outside 0 to 4 uses this last factory.
             default:
-                return ExoPlayer.Builder.O0(context);
+                return new com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector(com.google.android.exoplayer2.util.Clock.DEFAULT);
         }
     }
 }

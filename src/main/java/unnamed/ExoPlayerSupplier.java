@@ -3,7 +3,7 @@ package unnamed;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 
-public final class ExoPlayerSupplier implements ObjectSupplier {
+public final class ExoPlayerSupplier implements com.google.common.base.Supplier<Object> {
     public final int kind;
     public final TrackSelector trackSelector;
 
@@ -17,10 +17,10 @@ public final class ExoPlayerSupplier implements ObjectSupplier {
         switch (this.kind) {
             case 0:
                 TrackSelector trackSelector = this.trackSelector;
-                return ExoPlayer.Builder.I(trackSelector);
+                return trackSelector;
             default:
                 TrackSelector trackSelector2 = this.trackSelector;
-                return ExoPlayer.Builder.o0o(trackSelector2);
+                return trackSelector2;
         }
     }
 }

@@ -1,3 +1,3 @@
 package unnamed;
 
-public interface Extension extends MutableCopyable {}
+public interface Extension extends com.google.protobuf.Internal.ProtobufList {}
