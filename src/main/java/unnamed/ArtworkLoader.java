@@ -10,7 +10,7 @@ public abstract class ArtworkLoader {
     /**
      * Embedded artwork bytes win over the URI. Returns null when the metadata has neither.
      */
-    public static ResultFuture loadArtwork(BitmapLoader bitmapLoader, MediaMetadata metadata) {
+    public static com.google.common.util.concurrent.ListenableFuture<android.graphics.Bitmap> loadArtwork(BitmapLoader bitmapLoader, MediaMetadata metadata) {
         if (metadata.artworkData != null) {
             return bitmapLoader.decodeBitmap(metadata.artworkData);
         } else {

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
  * One object serves three interfaces. The same kind value picks a different type in each, so check
  * each switch separately before changing kind.
  */
-public final class BundleCreator implements Bundleable.Creator, androidx.media3.common.Bundleable.Creator, ExtractorProvider {
+public final class BundleCreator implements Bundleable.Creator, com.google.common.base.Function {
     public final int kind;
 
     public BundleCreator(int kind) {
@@ -34,8 +34,7 @@ public final class BundleCreator implements Bundleable.Creator, androidx.media3.
         }
     }
 
-    @Override
-    public androidx.media3.common.Bundleable fromBundle_2(Bundle bundle) {
+    public Object fromBundle_2(Bundle bundle) {
         switch (this.kind) {
             case 0:
                 return DefaultTrackSelector.Parameters.fromBundle(bundle);
@@ -48,11 +47,11 @@ public final class BundleCreator implements Bundleable.Creator, androidx.media3.
     public Bundleable fromBundle(Bundle bundle) {
         switch (this.kind) {
             case 0:
-                return com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters.O(bundle);
+                return com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters.CREATOR.fromBundle(bundle);
             case 1:
-                return com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride.O(bundle);
+                return com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride.CREATOR.fromBundle(bundle);
             case 2:
-                return TrackSelectionOverride.O(bundle);
+                return TrackSelectionOverride.CREATOR.fromBundle(bundle);
             default:
                 return TrackSelectionParameters.fromBundle(bundle);
         }

@@ -60,7 +60,7 @@ public abstract class ByteStreamUtil {
                 }
                 totalLen += n;
             }
-            bufLen = com.google.common.primitives.O.I((long) bufLen * (long) (bufLen < 4096 ? 4 : 2));
+            bufLen = com.google.common.primitives.Ints.saturatedCast((long) bufLen * (long) (bufLen < 4096 ? 4 : 2));
         }
         // At the limit, one more read decides. End of stream means the data fits exactly; anything
         // else is too large.

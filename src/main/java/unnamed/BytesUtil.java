@@ -14,7 +14,7 @@ public abstract class BytesUtil {
         Charset.forName("ISO-8859-1");
         EMPTY_BYTES = new byte[0];
         EMPTY_BUFFER = ByteBuffer.wrap(EMPTY_BYTES);
-        CodedInputStream.I(EMPTY_BYTES, 0, 0, false);
+        com.google.protobuf.CodedInputStream.newInstance(EMPTY_BYTES, 0, 0);
     }
 
     public static int hashBoolean( final boolean z) {

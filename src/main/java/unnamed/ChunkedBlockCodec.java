@@ -421,7 +421,7 @@ public abstract class ChunkedBlockCodec {
             return decodeBytes((byte[]) obj);
         }
         if (!(obj instanceof String)) {
-            throw new DecoderException(0);
+            throw new DecoderException();
         }
         return decodeString((String) obj);
     }
@@ -450,7 +450,7 @@ public abstract class ChunkedBlockCodec {
     public Object encodeObject(Object obj) throws EncoderException {
         // Only byte[] is accepted, and null also fails this check.
         if (!(obj instanceof byte[])) {
-            throw new EncoderException(0);
+            throw new EncoderException();
         }
         return encodeBytes((byte[]) obj);
     }

@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Declares nothing of its own and only extends BaseListener.
  */
-public interface CompositeListener extends BaseListener {}
+public interface CompositeListener extends io.grpc.internal.ManagedClientTransport {}

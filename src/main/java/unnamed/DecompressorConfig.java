@@ -3,10 +3,10 @@ package unnamed;
 import com.google.common.base.Preconditions;
 
 public final class DecompressorConfig {
-    public final MessageEncoding decompressor;
+    public final io.grpc.Decompressor decompressor;
     public final boolean enabled;
 
-    public DecompressorConfig(MessageEncoding decompressor, boolean forEncoding) {
+    public DecompressorConfig(io.grpc.Decompressor decompressor, boolean forEncoding) {
         Preconditions.checkNotNull(decompressor, "decompressor");
         this.decompressor = decompressor;
         this.enabled = forEncoding;

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class EmptyMessageBuilder extends MessageBuilderBase {
+public final class EmptyMessageBuilder extends com.google.protobuf.GeneratedMessageLite.Builder {
   public EmptyMessageBuilder() {
-    super(EmptyProto.getDefaultInstance());
+    super(com.google.protobuf.Empty.getDefaultInstance());
   }
 }

@@ -1,20 +1,20 @@
 package unnamed;
 
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class FieldMessage extends
-        com.google.protobuf.l1I implements
-        ProtoMessageOrBuilder {
+        GeneratedMessageLite implements
+        com.google.protobuf.MessageLiteOrBuilder {
     private FieldValue field_;
     public static final int FIELD_FIELD_NUMBER = 1;
     private static final FieldMessage DEFAULT_INSTANCE;
     static {
         FieldMessage defaultInstance = new FieldMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        com.google.protobuf.l1I.registerDefaultInstance(FieldMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(FieldMessage.class, defaultInstance);
     }
 
-    private static volatile MessageParser PARSER;
+    private static volatile com.google.protobuf.Parser PARSER;
 
     public static void setField(FieldMessage message, FieldValue value) {
         message.getClass();
@@ -32,7 +32,7 @@ public final class FieldMessage extends
 
     @Override
     public final Object dynamicMethod(
-            GeneratedMessageLite$MethodToInvoke METHOD_TO_INVOKE,
+            GeneratedMessageLite.MethodToInvoke METHOD_TO_INVOKE,
             Object arg0, Object arg1) {
         switch (METHOD_TO_INVOKE.ordinal()) {
             case 3:
@@ -40,14 +40,14 @@ public final class FieldMessage extends
             case 4:
                 return new FieldMessageBuilder();
             case 2:
-                return com.google.protobuf.l1I.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\t", new Object[] {"field_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\t", new Object[] {"field_"});
             case 6:
-                MessageParser parser = PARSER;
+                com.google.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (FieldMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceParser(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

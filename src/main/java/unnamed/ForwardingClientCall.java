@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Passes every call unchanged to delegate(); a subclass overrides only the calls it intercepts.
  */
-public  abstract class ForwardingClientCall extends ClientCall {
+public  abstract class ForwardingClientCall extends io.grpc.ClientCall {
 
     /**
      * Called again for every forwarded method and for toString, so it has to return the same call
      * each time.
      */
-    public abstract ClientCall delegate();
+    public abstract io.grpc.ClientCall delegate();
 
 
 
@@ -19,7 +19,7 @@ public  abstract class ForwardingClientCall extends ClientCall {
     }
 
     @Override
-    public  Attributes getAttributes() {
+    public  io.grpc.Attributes getAttributes() {
         return delegate().getAttributes();
     }
 
@@ -49,7 +49,7 @@ public  abstract class ForwardingClientCall extends ClientCall {
     }
 
     @Override
-    public  void start( final StreamListener streamListener,  final Metadata2 metadata) {
+    public  void start( final io.grpc.ClientCall.Listener streamListener,  final io.grpc.Metadata metadata) {
         delegate().start(streamListener, metadata);
     }
 
@@ -62,8 +62,8 @@ public  abstract class ForwardingClientCall extends ClientCall {
      * Output names the wrapped call under the label "delegate".
      */
     public final String describe() {
-        ToStringHelper helper = com.google.common.base.O.lll(this);
-        helper.O(delegate(), "delegate");
+        com.google.common.base.MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(this);
+        helper.add("delegate", delegate());
         return helper.toString();
     }
 }

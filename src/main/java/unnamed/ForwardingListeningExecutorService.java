@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import java.util.List;
 import java.util.concurrent.AbstractExecutorService;
 import java.util.concurrent.Callable;
@@ -56,7 +58,7 @@ public class ForwardingListeningExecutorService extends AbstractExecutorService 
     public final RunnableFuture newTaskFor(Runnable runnable, Object value) {
         // Turns the runnable into a callable that yields value on completion, then wraps it like
         // any callable.
-        return new com.google.common.util.concurrent.l(Executors.callable(runnable, value));
+        return com.google.common.util.concurrent.ListenableFutureTask.create(Executors.callable(runnable, value));
     }
 
     public final Future submitTask(Runnable task) {
@@ -80,7 +82,7 @@ public class ForwardingListeningExecutorService extends AbstractExecutorService 
 
     @Override
     public final RunnableFuture newTaskFor(Callable callable) {
-        return new com.google.common.util.concurrent.l(callable);
+        return com.google.common.util.concurrent.ListenableFutureTask.create(callable);
     }
 
     /**
@@ -88,12 +90,12 @@ public class ForwardingListeningExecutorService extends AbstractExecutorService 
      * submit(Callable).
      */
     @Override
-    public final Future submit(Runnable r) {
-        return submitTask(r);
+    public final ListenableFuture submit(Runnable r) {
+        return (ListenableFuture) submitTask(r);
     }
 
     @Override
-    public final Future submit(Runnable r, Object obj) {
-        return submitWithResult(r, obj);
+    public final ListenableFuture submit(Runnable r, Object obj) {
+        return (ListenableFuture) submitWithResult(r, obj);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MessageInfoProvider {
+    boolean isSupported(Class cls);
+
+    MessageStructure messageInfoFor(Class cls);
+}
