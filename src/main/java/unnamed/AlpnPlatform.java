@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.grpc.okhttp.internal.Platform$TlsExtensionType;
+import io.grpc.okhttp.internal.Platform;
 import io.grpc.okhttp.internal.Protocol;
 
 import java.lang.reflect.InvocationTargetException;
@@ -23,7 +23,7 @@ public final class AlpnPlatform extends Platform {
     }
 
     @Override
-    public final void configureProtocols(SSLSocket sSLSocket, String str, List list) {
+    public final void configureTlsExtensions(SSLSocket sSLSocket, String str, List list) {
         SSLParameters sSLParameters = sSLSocket.getSSLParameters();
         ArrayList arrayList = new ArrayList(list.size());
         for (Protocol protocol : (List<Protocol>) list) {
@@ -44,8 +44,8 @@ public final class AlpnPlatform extends Platform {
     }
 
     @Override
-    public final Platform$TlsExtensionType getTlsExtensionType() {
-        return Platform$TlsExtensionType.ALPN_AND_NPN;
+    public final Platform.TlsExtensionType getTlsExtensionType() {
+        return Platform.TlsExtensionType.ALPN_AND_NPN;
     }
 
     @Override

@@ -1,27 +1,38 @@
 package unnamed;
 
-import com.google.android.datatransport.cct.internal.ClientInfo$ClientType;
+import com.google.android.datatransport.cct.internal.AndroidClientInfo;
+import com.google.android.datatransport.cct.internal.ClientInfo;
 
-public final class AutoValueClientInfo extends ClientInfoValue {
-   public final ClientInfo$ClientType clientType;
-   public final AndroidClientInfoValue androidClientInfo;
+public final class AutoValueClientInfo extends ClientInfo {
+   public final ClientInfo.ClientType clientType;
+   public final AndroidClientInfo androidClientInfo;
 
    public AutoValueClientInfo(
-      ClientInfo$ClientType clientType,
-      AndroidClientInfoValue androidClientInfo
+      ClientInfo.ClientType clientType,
+      AndroidClientInfo androidClientInfo
    ) {
       this.clientType = clientType;
       this.androidClientInfo = androidClientInfo;
    }
 
    @Override
+   public ClientInfo.ClientType getClientType() {
+      return clientType;
+   }
+
+   @Override
+   public AndroidClientInfo getAndroidClientInfo() {
+      return androidClientInfo;
+   }
+
+   @Override
    public final boolean equals(Object other) {
       if (other == this) {
          return true;
-      } else if (!(other instanceof ClientInfoValue)) {
+      } else if (!(other instanceof ClientInfo)) {
          return false;
       } else {
-         ClientInfoValue that = (ClientInfoValue)other;
+         ClientInfo that = (ClientInfo)other;
          // Null fields compare equal only to null, which matches hashCode hashing null as 0.
          if (this.clientType == null ? ((AutoValueClientInfo)that).clientType == null : this.clientType.equals(((AutoValueClientInfo)that).clientType)) {
             return this.androidClientInfo == null ? ((AutoValueClientInfo)that).androidClientInfo == null : this.androidClientInfo.equals(((AutoValueClientInfo)that).androidClientInfo);

@@ -10,8 +10,8 @@ import okio.ByteString;
  * Joins the byte source API with ReadableByteChannel, so one object can be read through either
  * interface. buffer2 exposes the underlying Buffer.
  */
-public interface BufferedSource extends ByteSource2, ReadableByteChannel {
-   Buffer buffer2();
+public interface BufferedSource extends okio.Source, ReadableByteChannel {
+   okio.Buffer buffer2();
 
    boolean exhausted();
 
@@ -51,7 +51,7 @@ public interface BufferedSource extends ByteSource2, ReadableByteChannel {
 
    void readFully(byte[] sink) throws EOFException;
 
-   void readFully(Buffer sink, long byteCount) throws EOFException;
+   void readFully(okio.Buffer sink, long byteCount) throws EOFException;
 
    String readUtf8(long byteCount);
 
@@ -63,7 +63,7 @@ public interface BufferedSource extends ByteSource2, ReadableByteChannel {
 
    boolean rangeEquals(long offset, ByteString bytes);
 
-   BufferedStreamSource peek();
+   okio.BufferedSource peek();
 
    SourceInputStream inputStream();
 }

@@ -4,5 +4,5 @@ public interface ConstantsHolder {
     /**
      * One shared configurator, created when this interface is first initialized.
      */
-    public static final StatusCodeConfigurator INSTANCE = new StatusCodeConfigurator();
+    public static final StatusCodeConfigurator INSTANCE = StatusCodeConfigurator.INSTANCE;
 }

@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 
 public final class DefaultHlsTrackerFactory implements HlsPlaylistTracker.Factory {
     @Override // androidx.media3.exoplayer.hls.playlist.HlsPlaylistTracker.Factory
-    public final HlsPlaylistTracker createTracker(HlsDataSourceFactory dataSourceFactory, LoadErrorHandlingPolicy loadErrorHandlingPolicy, HlsPlaylistParserFactory playlistParserFactory) {
-        return new DefaultHlsPlaylistTracker(dataSourceFactory, loadErrorHandlingPolicy, playlistParserFactory);
+    public final HlsPlaylistTracker createTracker(HlsDataSourceFactory dataSourceFactory, LoadErrorHandlingPolicy loadErrorHandlingPolicy, HlsPlaylistParserFactory playlistParserFactory, androidx.media3.exoplayer.upstream.CmcdConfiguration cmcdConfiguration) {
+        return new DefaultHlsPlaylistTracker(dataSourceFactory, loadErrorHandlingPolicy, playlistParserFactory, cmcdConfiguration);
     }
 }

@@ -26,7 +26,7 @@ public class FilteredSet extends AbstractCollection implements Set {
         it.getClass();
         ObjectPredicate objectPredicate = this.predicate;
         objectPredicate.getClass();
-        return new FilteringIterator(it, objectPredicate);
+        return com.google.common.collect.Iterators.filter(it, objectPredicate::apply);
     }
 
     /**
@@ -66,7 +66,7 @@ public class FilteredSet extends AbstractCollection implements Set {
     public final Object[] toFilteredArray(Object[] objArr) {
         Iterator filteredIterator = filteredIterator();
         ArrayList arrayList = new ArrayList();
-        while (((com.google.common.collect.O) filteredIterator).hasNext()) {
+        while (((com.google.common.collect.UnmodifiableIterator) filteredIterator).hasNext()) {
             arrayList.add(filteredIterator.next());
         }
         return arrayList.toArray(objArr);
@@ -76,7 +76,7 @@ public class FilteredSet extends AbstractCollection implements Set {
      * The predicate result is checked before the element reaches the delegate.
      */
     public final boolean addChecked(Object obj) {
-        com.google.common.base.O.oo(this.predicate.apply(obj));
+        com.google.common.base.Preconditions.checkArgument(this.predicate.apply(obj));
         return this.delegate.add(obj);
     }
 
@@ -125,12 +125,16 @@ public class FilteredSet extends AbstractCollection implements Set {
 
     @Override
     public final boolean equals(Object obj) {
-        return com.google.common.collect.IIo.I1(this, obj);
+        return obj == this || (obj instanceof Set && ((Set) obj).size() == size() && containsAll((Set) obj));
     }
 
     @Override
     public final int hashCode() {
-        return com.google.common.collect.IIo.l1I(this);
+        int hash = 0;
+        for (Object element : this) {
+            hash += element != null ? element.hashCode() : 0;
+        }
+        return hash;
     }
 
     @Override
@@ -150,7 +154,7 @@ public class FilteredSet extends AbstractCollection implements Set {
     public final boolean isFilteredEmpty() {
         Iterator<Object> it = this.delegate.iterator();
         ObjectPredicate objectPredicate = this.predicate;
-        com.google.common.base.O.I1(objectPredicate, "predicate");
+        com.google.common.base.Preconditions.checkNotNull(objectPredicate, "predicate");
         int index = 0;
         while (true) {
             if (!it.hasNext()) {
@@ -177,7 +181,7 @@ public class FilteredSet extends AbstractCollection implements Set {
     public final Object[] toFilteredArray() {
         Iterator filteredIterator = filteredIterator();
         ArrayList arrayList = new ArrayList();
-        while (((com.google.common.collect.O) filteredIterator).hasNext()) {
+        while (((com.google.common.collect.UnmodifiableIterator) filteredIterator).hasNext()) {
             arrayList.add(filteredIterator.next());
         }
         return arrayList.toArray();
@@ -203,7 +207,7 @@ public class FilteredSet extends AbstractCollection implements Set {
     public final boolean addAllChecked(Collection collection) {
         // Every element is checked before any of them is added to the delegate.
         for (Object obj : collection) {
-            com.google.common.base.O.oo(this.predicate.apply(obj));
+            com.google.common.base.Preconditions.checkArgument(this.predicate.apply(obj));
         }
         return this.delegate.addAll(collection);
     }
