@@ -1,17 +1,17 @@
 package unnamed;
 
-import io.grpc.internal.ClientStreamListener$RpcProgress;
+import io.grpc.internal.ClientStreamListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class DeferredStreamListener implements CallStreamListener {
-    public final CallStreamListener delegate;
+public final class DeferredStreamListener implements ClientStreamListener {
+    public final ClientStreamListener delegate;
     public volatile boolean drained;
     public List pendingTasks = new ArrayList();
 
-    public DeferredStreamListener(CallStreamListener listener) {
+    public DeferredStreamListener(ClientStreamListener listener) {
         this.delegate = listener;
     }
 
@@ -49,11 +49,11 @@ public final class DeferredStreamListener implements CallStreamListener {
     }
 
     @Override
-    public final void onMessagesAvailable(MessageSource messageSource) {
+    public final void messagesAvailable(io.grpc.internal.StreamListener.MessageProducer messageSource) {
         if (this.drained) {
-            this.delegate.onMessagesAvailable(messageSource);
+            this.delegate.messagesAvailable(messageSource);
         } else {
-            runOrQueue(new io.grpc.internal.I(16, this, messageSource));
+            runOrQueue(() -> this.delegate.messagesAvailable(messageSource));
         }
     }
 
@@ -62,17 +62,17 @@ public final class DeferredStreamListener implements CallStreamListener {
         if (this.drained) {
             this.delegate.onReady();
         } else {
-            runOrQueue(new DispatchRunnable(this, 2));
+            runOrQueue(() -> this.delegate.onReady());
         }
     }
 
     @Override
-    public final void onHeaders(StreamRequest streamRequest) {
-        runOrQueue(new io.grpc.internal.I(17, this, streamRequest));
+    public final void headersRead(io.grpc.Metadata streamRequest) {
+        runOrQueue(() -> this.delegate.headersRead(streamRequest));
     }
 
     @Override
-    public final void onClosed(StreamStatus status, ClientStreamListener$RpcProgress progress, StreamRequest streamRequest) {
-        runOrQueue(new FourArgRunnable(1, this, status, progress, streamRequest));
+    public final void closed(io.grpc.Status status, ClientStreamListener.RpcProgress progress, io.grpc.Metadata streamRequest) {
+        runOrQueue(() -> this.delegate.closed(status, progress, streamRequest));
     }
 }

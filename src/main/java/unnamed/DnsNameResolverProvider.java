@@ -2,7 +2,7 @@ package unnamed;
 
 import java.net.URI;
 
-public final class DnsNameResolverProvider extends NameResolverProviderBase {
+public final class DnsNameResolverProvider extends io.grpc.NameResolverProvider {
     // True when android.app.Application can be loaded, i.e. when running on Android.
     public static final boolean isAndroid;
 
@@ -27,25 +27,26 @@ public final class DnsNameResolverProvider extends NameResolverProviderBase {
     public int priority() { return 5; }
 
     @Override
-    public io.grpc.internal.OO newNameResolver(java.net.URI targetUri, ResolverArgs args) {
+    public String getDefaultScheme() { return "dns"; }
+
+    @Override
+    public io.grpc.NameResolver newNameResolver(java.net.URI targetUri, io.grpc.NameResolver.Args args) {
         // Only the dns scheme is handled here, and any other scheme gets null.
         if ("dns".equals(targetUri.getScheme())) {
             String targetPath = targetUri.getPath();
-            com.google.common.base.O.I1(targetPath, "targetPath");
-            com.google.common.base.O.I(
+            com.google.common.base.Preconditions.checkNotNull(targetPath, "targetPath");
+            com.google.common.base.Preconditions.checkArgument(
                 targetPath.startsWith("/"),
                 "the path component (%s) of the target (%s) must start with '/'",
                 targetPath, targetUri);
             // The leading slash is dropped. For example, the path "/host:443" gives the name
             // "host:443".
             String name = targetPath.substring(1);
-            // Only read; the value is not used.
-            Object unused = io.grpc.internal.OO.l11;
             targetUri.getAuthority();
-            ByteStringUtil proxyDetector = DnsDefaults.sharedResource;
-            DefaultNetworkHelper networkHelper = new DefaultNetworkHelper();
-            return new io.grpc.internal.OO(name, args, proxyDetector,
-                networkHelper, isAndroid);
+            io.grpc.internal.SharedResourceHolder.Resource<java.util.concurrent.Executor> proxyDetector = io.grpc.internal.GrpcUtil.SHARED_CHANNEL_EXECUTOR;
+            com.google.common.base.Stopwatch networkHelper = com.google.common.base.Stopwatch.createUnstarted();
+            return new io.grpc.internal.DnsNameResolver(targetUri.getAuthority(), name, args, proxyDetector,
+                networkHelper, isAndroid) {};
         }
         return null;
     }
