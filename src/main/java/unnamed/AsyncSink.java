@@ -9,12 +9,12 @@ import java.net.Socket;
  * Buffers writes under lock and leaves the real writing to tasks on a serial executor. sink and
  * socket stay null until becomeConnected.
  */
-public final class AsyncSink implements Sink {
-   public final Buffer buffer = new Buffer();
+public final class AsyncSink implements okio.Sink {
+   public final okio.Buffer buffer = new okio.Buffer();
    public boolean closed = false;
    public final ErrorHandler exceptionHandler;
-   public final SerialExecutor executor;
-   public Sink sink;
+   public final io.grpc.internal.SerializingExecutor executor;
+   public okio.Sink sink;
    public Socket socket;
    public final Object lock = new Object();
    public boolean writeScheduled = false;
@@ -24,21 +24,21 @@ public final class AsyncSink implements Sink {
    public boolean overflowed;
    public final int maxBufferSize;
 
-   public AsyncSink(SerialExecutor executor, ErrorHandler exceptionHandler) {
-      this.executor = (SerialExecutor) Preconditions.checkNotNull(executor, "executor");
+   public AsyncSink(io.grpc.internal.SerializingExecutor executor, ErrorHandler exceptionHandler) {
+      this.executor = (io.grpc.internal.SerializingExecutor) Preconditions.checkNotNull(executor, "executor");
       this.exceptionHandler = (ErrorHandler) Preconditions.checkNotNull(exceptionHandler, "exceptionHandler");
       this.maxBufferSize = 10000;
    }
 
-   public final void becomeConnected(Sink sink, Socket socket) {
+   public final void becomeConnected(okio.Sink sink, Socket socket) {
       // A second call throws IllegalStateException, even if the first one passed a null socket.
       Preconditions.checkState(this.sink == null, "AsyncSink's becomeConnected should only be called once.");
-      this.sink = (Sink) Preconditions.checkNotNull(sink, "sink");
+      this.sink = (okio.Sink) Preconditions.checkNotNull(sink, "sink");
       this.socket = socket;
    }
 
    @Override
-   public final void write(Buffer source, long byteCount) {
+   public final void write(okio.Buffer source, long byteCount) {
       Preconditions.checkNotNull(source, "source");
       // After close, write and flush throw IOException through sneakyThrow, even though the
       // signatures do not declare it.
@@ -77,7 +77,7 @@ public final class AsyncSink implements Sink {
                try {
                   this.socket.close();
                } catch (IOException closeFailure) {
-                  ((ConnectionTransport) this.exceptionHandler).onException(closeFailure);
+                  ((ErrorHandler) this.exceptionHandler).onException(closeFailure);
                }
             } else if (scheduleWrite) {
                this.executor.execute(new FlushTask(this, 0));
@@ -148,8 +148,8 @@ public final class AsyncSink implements Sink {
    }
 
    @Override
-   public final Timeout timeout() {
-      return Timeout.NONE;
+   public final okio.Timeout timeout() {
+      return okio.Timeout.NONE;
    }
 
    // Throws a checked exception from a method that does not declare it.

@@ -24,8 +24,8 @@ public abstract class AsyncWriteTask implements Runnable {
       Object currentTarget = this.target;
       switch(currentMode) {
       case 0:
-         CallContext context = (CallContext)currentTarget;
-         CallContext previous = context.attach();
+         io.grpc.Context context = (io.grpc.Context)currentTarget;
+         io.grpc.Context previous = context.attach();
 
          try {
             this.runTask();
@@ -45,7 +45,7 @@ public abstract class AsyncWriteTask implements Runnable {
 
             this.writeToSink();
          } catch (Exception e) {
-            ((ExceptionHandler)((AsyncSink)currentTarget).exceptionHandler).onException(e);
+            ((ErrorHandler)((AsyncSink)currentTarget).exceptionHandler).onException(e);
          }
 
       }
@@ -53,5 +53,5 @@ public abstract class AsyncWriteTask implements Runnable {
 
    public abstract void runTask();
 
-   public abstract void writeToSink();
+   public abstract void writeToSink() throws IOException;
 }

@@ -12,18 +12,18 @@ public final class FlushTask extends AsyncWriteTask {
         TracingContext.linkOut();
     }
 
-    private void writeBuffer() {
-        Buffer flushBuffer = new Buffer();
+    private void writeBuffer() throws java.io.IOException {
+        okio.Buffer flushBuffer = new okio.Buffer();
 
         TracingContext.startTask();
         try {
             TracingContext.linkIn();
             synchronized (this.asyncSink.lock) {
-                flushBuffer.write(this.asyncSink.buffer, this.asyncSink.buffer.size);
+                flushBuffer.write(this.asyncSink.buffer, this.asyncSink.buffer.size());
                 this.asyncSink.flushScheduled = false;
             }
 
-            this.asyncSink.sink.write(flushBuffer, flushBuffer.size);
+            this.asyncSink.sink.write(flushBuffer, flushBuffer.size());
             this.asyncSink.sink.flush();
         } catch (Throwable error) {
             try {
@@ -38,10 +38,19 @@ public final class FlushTask extends AsyncWriteTask {
     }
 
     @Override
-    public final void writeToSink() {
+    public final void runTask() {
+        try {
+            writeToSink();
+        } catch (java.io.IOException e) {
+            asyncSink.exceptionHandler.onException(e);
+        }
+    }
+
+    @Override
+    public final void writeToSink() throws java.io.IOException {
         switch (this.kind) {
             case 0:
-                Buffer flushBuffer = new Buffer();
+                okio.Buffer flushBuffer = new okio.Buffer();
 
                 TracingContext.startTask();
                 try {
@@ -54,7 +63,7 @@ public final class FlushTask extends AsyncWriteTask {
                         queuedBytes = this.asyncSink.totalBytes;
                     }
 
-                    this.asyncSink.sink.write(flushBuffer, flushBuffer.size);
+                    this.asyncSink.sink.write(flushBuffer, flushBuffer.size());
                     synchronized (this.asyncSink.lock) {
                         this.asyncSink.totalBytes = this.asyncSink.totalBytes - queuedBytes;
                     }
