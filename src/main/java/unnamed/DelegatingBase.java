@@ -32,8 +32,8 @@ public abstract class DelegatingBase extends HelperBase {
 
   @Override
   public final String toString() {
-    ToStringBuilder helper = com.google.common.base.O.lll(this);
-    helper.add(delegate(), "delegate");
+    com.google.common.base.MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(this);
+    helper.add("delegate", delegate());
     return helper.toString();
   }
 }
