@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BufferPicker extends AbstractMessageWriter {
+public final class BufferPicker extends io.grpc.LoadBalancer.SubchannelPicker {
     public int variant;
 
     public BufferPicker() {
@@ -8,12 +8,12 @@ public final class BufferPicker extends AbstractMessageWriter {
     }
 
     @Override
-    public final ResultValue createStream(Context2 attributes) {
+    public final io.grpc.LoadBalancer.PickResult pickSubchannel(io.grpc.LoadBalancer.PickSubchannelArgs attributes) {
         switch (variant) {
             case 0:
-                return ResultValue.NO_RESULT;
+                return io.grpc.LoadBalancer.PickResult.withNoResult();
             default:
-                return ResultValue.NO_RESULT;
+                return io.grpc.LoadBalancer.PickResult.withNoResult();
         }
     }
 
@@ -21,7 +21,7 @@ public final class BufferPicker extends AbstractMessageWriter {
     public final String toString() {
         switch (variant) {
             case 0:
-                return new ToStringHelper(BufferPicker.class.getSimpleName()).toString();
+                return com.google.common.base.MoreObjects.toStringHelper(BufferPicker.class.getSimpleName()).toString();
             default:
                 return "BUFFER_PICKER";
         }

@@ -6,11 +6,11 @@ import com.google.common.base.Preconditions;
  * Holds either a ResultValue (mode 0, never null) or a Status (mode 1); mode decides which cast on
  * value is valid.
  */
-public final class CallResult extends AbstractMessageWriter {
+public final class CallResult extends io.grpc.LoadBalancer.SubchannelPicker {
     public final int mode;
     public final Object value;
 
-    public CallResult(final ResultValue result) {
+    public CallResult(final io.grpc.LoadBalancer.PickResult result) {
         super();
         this.mode = 0;
         Preconditions.checkNotNull(result, "result");
@@ -20,21 +20,21 @@ public final class CallResult extends AbstractMessageWriter {
     /**
      * The status is stored as given, with no null check.
      */
-    public CallResult(final Status status) {
+    public CallResult(final io.grpc.Status status) {
         super();
         this.mode = 1;
         this.value = status;
     }
 
     @Override
-    public final ResultValue createStream(final Context2 context2) {
+    public final io.grpc.LoadBalancer.PickResult pickSubchannel(final io.grpc.LoadBalancer.PickSubchannelArgs context2) {
         // Every mode other than 0 is read as a Status.
         switch (this.mode) {
             default: {
-                return ResultValue.fromStatus((Status)this.value);
+                return io.grpc.LoadBalancer.PickResult.withError((io.grpc.Status)this.value);
             }
             case 0: {
-                return (ResultValue)this.value;
+                return (io.grpc.LoadBalancer.PickResult)this.value;
             }
         }
     }
@@ -46,8 +46,8 @@ public final class CallResult extends AbstractMessageWriter {
                 return super.toString();
             }
             case 0: {
-                final ToStringHelper helper = new ToStringHelper(CallResult.class.getSimpleName());
-                helper.add((ResultValue)this.value, "result");
+                final com.google.common.base.MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(CallResult.class.getSimpleName());
+                helper.add("result", (io.grpc.LoadBalancer.PickResult)this.value);
                 return helper.toString();
             }
         }

@@ -51,7 +51,7 @@ public final class ChunkedOutputStream extends OutputStream {
                 this.buffers.add(grownBuffer);
             } else {
                 BufferSlot slot = this.currentBuffer;
-                slot.owner.writeBytes(b, off, min);
+                slot.owner.write(b, off, min);
                 this.currentBuffer.limit -= min;
                 this.currentBuffer.count += min;
                 off += min;

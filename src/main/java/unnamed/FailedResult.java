@@ -11,7 +11,7 @@ public final class FailedResult extends Result2 {
     @Override
     public final io.grpc.LoadBalancer.PickResult resolveWith(io.grpc.LoadBalancer.PickSubchannelArgs context) {
         io.grpc.Status status = this.status;
-        // Despite the class name, an OK status resolves to io.grpc.LoadBalancer.PickResult.withNoResult(). Any other status
+        // Despite the class name, an OK status resolves to ResultValue.OK. Any other status
         // becomes an error value.
         return status.isOk() ? io.grpc.LoadBalancer.PickResult.withNoResult() : io.grpc.LoadBalancer.PickResult.withError(status);
     }
