@@ -1,0 +1,33 @@
+package com.google.android.suffixed.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.suffixed.databinding.ActivityMainBinding
+import com.google.firebase.auth.FirebaseAuth
+import unnamed.ClickDispatcher
+
+class MainActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivityMainBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (FirebaseAuth.getInstance().currentUser == null) {
+            startActivity(Intent(this, LoginActivity::class.java))
+            finish()
+            return
+        }
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.btnSearch.setOnClickListener(ClickDispatcher(binding.searchView, 2))
+    }
+
+    companion object {
+        @JvmStatic
+        fun toggleViewVisibility(target: View, view: View) {
+            target.visibility = if (target.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        }
+    }
+}
