@@ -3,6 +3,7 @@ package com.google.android.suffixed.activities
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.suffixed.databinding.ActivityMainBinding
 import com.google.firebase.auth.FirebaseAuth
@@ -22,6 +23,16 @@ class MainActivity : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.btnSearch.setOnClickListener(ClickDispatcher(binding.searchView, 2))
+    }
+
+    fun moveContentTo(container: ViewGroup) {
+        (binding.tabSources.parent as? ViewGroup)?.removeView(binding.tabSources)
+        container.addView(binding.tabSources, 0)
+    }
+
+    fun revertContentView() {
+        (binding.tabSources.parent as? ViewGroup)?.removeView(binding.tabSources)
+        binding.tabHost.addView(binding.tabSources)
     }
 
     companion object {

@@ -1,0 +1,58 @@
+package com.google.android.suffixed.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import com.google.android.suffixed.R;
+import com.google.firebase.auth.FirebaseAuth;
+import java.nio.file.Paths;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.StubServer;
+
+/** The phone main screen of a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StubServer.start(0, Paths.get("stubs/data"));
+        System.setProperty("stubs.base", "http://127.0.0.1:" + server.port());
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("expired@stub.local", "expired-pass").addOnCompleteListener(t -> {});
+        while (FirebaseAuth.getInstance().getCurrentUser() == null) Thread.sleep(10);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("stubs.base");
+    }
+
+    @Test
+    public void searchButtonShowsAndHidesSearchField() {
+        View search = main.findViewById(R.id.searchView);
+        main.findViewById(R.id.btnSearch).performClick();
+        assertEquals(View.VISIBLE, search.getVisibility());
+        main.findViewById(R.id.btnSearch).performClick();
+        assertEquals(View.GONE, search.getVisibility());
+    }
+
+    @Test
+    public void sourceTabsMoveIntoContentAndBack() {
+        View tabs = main.findViewById(R.id.tabSources);
+        LinearLayout content = new LinearLayout(main);
+        main.moveContentTo(content);
+        assertSame(content, tabs.getParent());
+        main.revertContentView();
+        assertSame(main.findViewById(R.id.tabHost), tabs.getParent());
+    }
+}
