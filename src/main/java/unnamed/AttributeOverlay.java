@@ -20,8 +20,8 @@ public final class AttributeOverlay {
      */
     public final IdentityKeyedMap build() {
         if (this.overrides != null) {
-            for (Map.Entry entry: base.map.entrySet()) {
-                if (!this.overrides.containsKey(entry.getKey())) this.overrides.put((AttributeKey) entry.getKey(), entry.getValue());
+            for (Map.Entry entry: (java.util.Set<Map.Entry>) base.map.entrySet()) {
+                if (!this.overrides.containsKey(entry.getKey())) this.overrides.put((io.grpc.Attributes.Key) entry.getKey(), entry.getValue());
             }
 
             this.base = new IdentityKeyedMap(this.overrides);
@@ -34,7 +34,7 @@ public final class AttributeOverlay {
     /**
      * Entries are staged in overrides and only reach base through build().
      */
-    public final void put(AttributeKey key, Object value) {
+    public final void put(io.grpc.Attributes.Key key, Object value) {
         if (this.overrides == null) {
             this.overrides = new IdentityHashMap<>(1);
         }
@@ -42,7 +42,7 @@ public final class AttributeOverlay {
         this.overrides.put(key, value);
     }
 
-    public final void remove(AttributeKey key) {
+    public final void remove(io.grpc.Attributes.Key key) {
         // base.map is copied before removal, so the map held by the previous base is not modified.
         if (this.base.map.containsKey(key)) {
             IdentityHashMap map = new IdentityHashMap<>(this.base.map);

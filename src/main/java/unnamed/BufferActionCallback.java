@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BufferActionCallback implements BufferAction {
+public final class BufferActionCallback implements StreamStateAction {
     public final int action;
 
     public BufferActionCallback(int action) {
@@ -16,10 +16,10 @@ public final class BufferActionCallback implements BufferAction {
                 streamOutput.session.flush();
                 break;
             case 1:
-                streamOutput.session.start();
+                streamOutput.session.optimizeForDirectExecutor();
                 break;
             default:
-                streamOutput.session.release();
+                streamOutput.session.halfClose();
                 break;
         }
     }

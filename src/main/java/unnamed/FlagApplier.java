@@ -17,10 +17,10 @@ public final class FlagApplier
         // secondary flag.
         switch (kind) {
             case 0:
-                state.session.setPrimaryFlag(enabled);
+                state.session.setFullStreamDecompression(enabled);
                 break;
             default:
-                state.session.setSecondaryFlag(enabled);
+                state.session.setMessageCompression(enabled);
                 break;
         }
     }

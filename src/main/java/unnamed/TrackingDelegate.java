@@ -2,68 +2,68 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class TrackingDelegate extends ClientStreamListener {
-    public final ClientStreamListener delegate;
+public final class TrackingDelegate extends io.grpc.ClientStreamTracer {
+    public final io.grpc.ClientStreamTracer delegate;
     public final ChainedHandlerFactory owner;
 
-    public TrackingDelegate(ChainedHandlerFactory owner, ClientStreamListener delegate) {
+    public TrackingDelegate(ChainedHandlerFactory owner, io.grpc.ClientStreamTracer delegate) {
         this.owner = owner;
         this.delegate = delegate;
     }
 
     @Override
-    public final void startStream(IdentityKeyedMap attributes, Metadata2 headers) {
-        delegate.startStream(attributes, headers);
+    public final void streamCreated(io.grpc.Attributes attributes, io.grpc.Metadata headers) {
+        delegate.streamCreated(attributes, headers);
     }
 
     @Override
-    public final void updateWindow(long bytes) {
-        delegate.updateWindow(bytes);
+    public final void outboundWireSize(long bytes) {
+        delegate.outboundWireSize(bytes);
     }
 
     public final String describe() {
-        ToStringHelper helper = com.google.common.base.O.lll(this);
-        helper.add(delegate, "delegate");
+        com.google.common.base.MoreObjects.ToStringHelper helper = com.google.common.base.MoreObjects.toStringHelper(this);
+        helper.add("delegate", delegate);
         return helper.toString();
     }
 
     @Override
-    public final void onPriority(int priority) {
-        delegate.onPriority(priority);
+    public final void outboundMessage(int priority) {
+        delegate.outboundMessage(priority);
     }
 
     @Override
-    public final void setCount(int count) {
-        delegate.setCount(count);
+    public final void inboundMessage(int count) {
+        delegate.inboundMessage(count);
     }
 
     @Override
-    public final void recordData(int size, long time, long number) {
-        delegate.recordData(size, time, number);
+    public final void outboundMessageSent(int size, long time, long number) {
+        delegate.outboundMessageSent(size, time, number);
     }
 
     @Override
-    public final void recordSent(long value) {
-        delegate.recordSent(value);
+    public final void outboundUncompressedSize(long value) {
+        delegate.outboundUncompressedSize(value);
     }
 
     @Override
-    public final void recordReceived(long bytes) {
-        delegate.recordReceived(bytes);
+    public final void inboundWireSize(long bytes) {
+        delegate.inboundWireSize(bytes);
     }
 
     @Override
-    public final void setTimeout(long limit) {
-        delegate.setTimeout(limit);
+    public final void inboundUncompressedSize(long limit) {
+        delegate.inboundUncompressedSize(limit);
     }
 
     @Override
-    public final void flushPending() {
-        delegate.flushPending();
+    public final void outboundHeaders() {
+        delegate.outboundHeaders();
     }
 
     @Override
-    public final void recordRequest(Status status) {
+    public final void streamClosed(io.grpc.Status status) {
         MetricsFactory metricsFactory = owner.factory;
         boolean ok = status.isOk();
         MetricsConfig config = metricsFactory.metricsConfig;
@@ -71,12 +71,12 @@ public final class TrackingDelegate extends ClientStreamListener {
             CallCounters counters = metricsFactory.counters;
             ((AtomicLong) (ok ? counters.okCount : counters.errorCount)).getAndIncrement();
         }
-        delegate.recordRequest(status);
+        delegate.streamClosed(status);
     }
 
     @Override
-    public final void recordRead(int bytes, long count) {
-        delegate.recordRead(bytes, count);
+    public final void inboundMessageRead(int bytes, long count, long size) {
+        delegate.inboundMessageRead(bytes, count, size);
     }
 
     @Override
@@ -85,17 +85,17 @@ public final class TrackingDelegate extends ClientStreamListener {
     }
 
     @Override
-    public final void onReady() {
-        delegate.onReady();
+    public final void createPendingStream() {
+        delegate.createPendingStream();
     }
 
     @Override
-    public final void onStream(Metadata2 metadata) {
-        delegate.onStream(metadata);
+    public final void inboundTrailers(io.grpc.Metadata metadata) {
+        delegate.inboundTrailers(metadata);
     }
 
     @Override
-    public final void close() {
-        delegate.close();
+    public final void inboundHeaders() {
+        delegate.inboundHeaders();
     }
 }

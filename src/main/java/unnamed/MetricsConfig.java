@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class MetricsConfig {
+    public Object timeout;
+    public Object deadline;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StreamStateAction {
+    void apply(StreamState state);
+}
