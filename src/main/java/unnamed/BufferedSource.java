@@ -65,5 +65,5 @@ public interface BufferedSource extends okio.Source, ReadableByteChannel {
 
    okio.BufferedSource peek();
 
-   SourceInputStream inputStream();
+   java.io.InputStream inputStream();
 }

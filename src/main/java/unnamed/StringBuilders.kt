@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1
 
 object StringBuilders {
     fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String =
-        builder.append(view.exceptionLabel()).toString()
+        builder.append(" $view, adapter:${view.adapter}, layout:${view.layoutManager}, context:${view.context}").toString()
 
     fun concatWithInt(s: String, i: Int, s1: String): String = "$s$i$s1"
 
@@ -18,19 +18,6 @@ object StringBuilders {
     fun appendStringAndLong(builder: StringBuilder, s: String, l: Long) {
         builder.append(s)
         builder.append(StringDecoder.decode(l))
-    }
-
-    /**
-     * `i1` is the event flag. The event is only queued and reaches listeners once the set is
-     * flushed.
-     */
-    fun queueStateEvent(
-        state: SimpleBasePlayer.State,
-        i: Int,
-        set: ListenerSet<Player.Listener>,
-        i1: Int,
-    ) {
-        set.queueEvent(i1, PlayerStateEvent(state, i))
     }
 
     fun concat(
@@ -113,15 +100,6 @@ object StringBuilders {
         StringDecoder.decode(id)
         StringDecoder.decode(suffix)
         e.message
-    }
-
-    fun queueStateEventLegacy(
-        state: com.google.android.exoplayer2.SimpleBasePlayer.State,
-        i: Int,
-        set: com.google.android.exoplayer2.util.ListenerSet<com.google.android.exoplayer2.Player.Listener>,
-        i1: Int,
-    ) {
-        set.queueEvent(i1, PlayerStateEventLegacy(state, i))
     }
 
     fun concat3(
