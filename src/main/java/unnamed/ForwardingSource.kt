@@ -1,6 +1,9 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer
+import okio.Source as ByteSource2
+import okio.Timeout
 
 /**
  * Fuente que delega lectura, timeout y cierre en [delegate].
