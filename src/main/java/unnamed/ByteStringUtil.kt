@@ -4,8 +4,11 @@ import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
+import okio.Buffer
 import okio.ByteString.Companion.encodeUtf8
 import okio.ByteString.Companion.toByteString
+import okio.Path as CanonicalPath
+import okio.Path.Companion.toPath
 
 class ByteStringUtil(
     @JvmField var variant: Int = 0
@@ -28,7 +31,7 @@ class ByteStringUtil(
     fun createExecutor(): ExecutorService {
         return when (variant) {
             9 -> {
-                val scheduler = Executors.newScheduledThreadPool(1, ThreadFactories.named("grpc-timer-%d"))
+                val scheduler = Executors.newScheduledThreadPool(1, io.grpc.internal.GrpcUtil.getThreadFactory("grpc-timer-%d", true))
                 try {
                     // The method is looked up reflectively: if it is absent, this is skipped. If
                     // it is present, cancelled timer tasks leave the queue at once.
@@ -64,8 +67,8 @@ class ByteStringUtil(
 
     fun createCachedExecutor(): ExecutorService {
         return when (variant) {
-            8 -> Executors.newCachedThreadPool(ThreadFactories.named("grpc-default-executor-%d"))
-            else -> Executors.newCachedThreadPool(ThreadFactories.named("grpc-okhttp-%d"))
+            8 -> Executors.newCachedThreadPool(io.grpc.internal.GrpcUtil.getThreadFactory("grpc-default-executor-%d", true))
+            else -> Executors.newCachedThreadPool(io.grpc.internal.GrpcUtil.getThreadFactory("grpc-okhttp-%d", true))
         }
     }
 
@@ -185,7 +188,7 @@ class ByteStringUtil(
         fun openPath(value: String, skipSeparators: Boolean): CanonicalPath {
             val buffer = Buffer()
             buffer.writeUtf8(value)
-            return PathUtil.toPath(buffer, skipSeparators)
+            return buffer.readUtf8().toPath(skipSeparators)
         }
 
         @JvmStatic

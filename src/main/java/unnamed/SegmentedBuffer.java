@@ -35,7 +35,7 @@ public final class SegmentedBuffer extends ByteSource {
     }
 
     @Override
-    public final ByteStream removeBytes(int i) throws IOException {
+    public final ByteStream subStream(int i) throws IOException {
         ByteStream byteStream;
         if (i <= 0) {
             byteStream = EmptyBuffers.EMPTY_BUFFER;
@@ -57,12 +57,12 @@ public final class SegmentedBuffer extends ByteSource {
             // A head larger than the request is split. Otherwise the whole head is taken and the
             // remainder comes from later segments.
             if (headSize > i) {
-                poll = head.removeBytes(i);
+                poll = head.subStream(i);
                 i = 0;
             } else {
                 if (marked) {
                     // Keep the consumed segment around so reset() can restore it
-                    poll = head.removeBytes(headSize);
+                    poll = head.subStream(headSize);
                     discardHead();
                 } else {
                     poll = (ByteStream) peek.poll();

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface RequestData {
+    boolean matches();
+
+    int priority();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RequestMatcher {
+    boolean matches(Object requestData);
+}

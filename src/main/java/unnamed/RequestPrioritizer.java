@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RequestPrioritizer {
+    int priority(Object requestData);
+}
