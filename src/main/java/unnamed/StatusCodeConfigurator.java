@@ -3,7 +3,9 @@ package unnamed;
 import com.google.firebase.encoders.config.Configurator;
 import com.google.firebase.encoders.config.EncoderConfig;
 
-import io.grpc.Status$Code;
+import io.grpc.Status;
+
+import okio.Buffer;
 
 import java.io.Serializable;
 import java.security.cert.Certificate;
@@ -30,24 +32,13 @@ public final class StatusCodeConfigurator implements Configurator, ByteCodec, Co
 
     @Override
     public byte[] encode(final Serializable serializable) {
-        return Status$Code.O(((Status) (Object) serializable).code);
+        return Integer.toString(((Status) (Object) serializable).getCode().value()).getBytes(Charsets2.US_ASCII);
     }
 
     @Override
     public void configure(final EncoderConfig encoderConfig) {
         // Each type is registered together with its AutoValue class, so both use the same encoder.
-        encoderConfig.registerEncoder((Class)LogEvent.class, LogEventEncoder.INSTANCE);
-        encoderConfig.registerEncoder((Class)AutoValueLogEvent.class, LogEventEncoder.INSTANCE);
-        encoderConfig.registerEncoder((Class)GlobalMetrics.class, GlobalMetricsEncoder.INSTANCE);
-        encoderConfig.registerEncoder((Class)AutoValueGlobalMetrics.class, GlobalMetricsEncoder.INSTANCE);
-        encoderConfig.registerEncoder((Class)ClientInfo.class, ClientInfoEncoder.INSTANCE);
-        encoderConfig.registerEncoder(AutoValueClientInfo.class, ClientInfoEncoder.INSTANCE);
-        encoderConfig.registerEncoder(NetworkConnectionInfo.class, NetworkConnectionInfoEncoder.INSTANCE);
-        encoderConfig.registerEncoder(AutoValueNetworkConnectionInfo.class, NetworkConnectionInfoEncoder.INSTANCE);
-        encoderConfig.registerEncoder(SessionMetrics.class, SessionMetricsEncoder.INSTANCE);
-        encoderConfig.registerEncoder((Class)AutoValueSessionMetrics.class, SessionMetricsEncoder.INSTANCE);
-        encoderConfig.registerEncoder((Class)ProtoEvent.class, ProtoEventEncoder.INSTANCE);
-        encoderConfig.registerEncoder((Class)AutoValueProtoEvent.class, ProtoEventEncoder.INSTANCE);
+        com.google.android.datatransport.cct.internal.AutoBatchedLogRequestEncoder.CONFIG.configure(encoderConfig);
     }
 
     @Override
@@ -79,8 +70,8 @@ public final class StatusCodeConfigurator implements Configurator, ByteCodec, Co
                     final int value = digit - 48 + tens;
                     // An in-range code returns here, e.g. "14" gives entry 14. Codes at or past
                     // the list size fall back to UNKNOWN.
-                    if (value < Status.ALL_STATUSES.size()) {
-                        return Status.ALL_STATUSES.get(value);
+                    if (value < Status.Code.values().length) {
+                        return Status.fromCodeValue(value);
                     }
                     break;
                 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public interface ByteCodec {
+    byte[] encode(Serializable serializable);
+
+    Object decode(byte[] bytes);
+}
