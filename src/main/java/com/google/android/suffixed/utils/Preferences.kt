@@ -1,0 +1,40 @@
+package com.google.android.suffixed.utils
+
+import android.content.Context
+import android.util.Base64
+import java.security.MessageDigest
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import unnamed.CredentialStore
+
+class Preferences(context: Context) {
+
+    private val prefs = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+
+    fun getSelectedIndex(): Int = prefs.getInt("selected_index", 0)
+
+    fun setSelectedIndex(index: Int) = prefs.edit().putInt("selected_index", index).apply()
+
+    private fun messageKey() = SecretKeySpec(Base64.decode(CredentialStore.secretU, Base64.NO_WRAP), "AES")
+
+    private fun tokenKey() = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(CredentialStore.token.toByteArray(Charsets.UTF_8)), "AES")
+
+    private fun cipher(mode: Int, key: SecretKeySpec) = Cipher.getInstance("AES/CBC/PKCS5Padding").apply {
+        init(mode, key, IvParameterSpec(Base64.decode(CredentialStore.secretS, Base64.NO_WRAP)))
+    }
+
+    private fun encrypt(text: String, key: SecretKeySpec): String =
+        Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE, key).doFinal(text.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
+
+    private fun decrypt(encrypted: String, key: SecretKeySpec): String =
+        String(cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(encrypted, Base64.NO_WRAP)), Charsets.UTF_8)
+
+    fun encryptMessage(text: String): String = encrypt(text, messageKey())
+
+    fun decryptMessage(encrypted: String): String = decrypt(encrypted, messageKey())
+
+    fun encryptMessageToken(text: String): String = encrypt(text, tokenKey())
+
+    fun decryptMessageToken(encrypted: String): String = decrypt(encrypted, tokenKey())
+}
