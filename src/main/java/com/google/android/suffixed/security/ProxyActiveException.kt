@@ -1,0 +1,3 @@
+package com.google.android.suffixed.security
+
+class ProxyActiveException(message: String) : Exception(message)

@@ -1,0 +1,3 @@
+package com.google.android.suffixed.security
+
+class VpnDetectedException(message: String) : Exception(message)
