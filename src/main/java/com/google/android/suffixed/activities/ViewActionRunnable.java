@@ -35,7 +35,7 @@ public final class ViewActionRunnable implements Runnable {
             // Any other id posts one log line, with callback as the ErrorLogActivity and argument
             // as the String.
             default:
-                ErrorLogActivity$startLive$1.onLiveLine((ErrorLogActivity) callback, (String) argument);
+                ErrorLogActivity.onLiveLine((ErrorLogActivity) callback, (String) argument);
                 break;
         }
     }
