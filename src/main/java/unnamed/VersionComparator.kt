@@ -23,7 +23,7 @@ object VersionComparator {
     private fun parseVersion(version: String): List<Int> {
         // Segments that are not integers are dropped rather than read as 0. If none remain, the
         // version becomes [0].
-        return version.split(t8.b(-373982972011568L))
+        return version.split(StringDecoder.b(-373982972011568L))
             .mapNotNull { it.toIntOrNull() }
             .ifEmpty { listOf(0) }
     }
@@ -49,9 +49,9 @@ object VersionComparator {
         return try {
             val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             // A null versionName and a missing package each fall back to a fixed string.
-            pInfo.versionName ?: t8.b(-373824058221616L)
+            pInfo.versionName ?: StringDecoder.b(-373824058221616L)
         } catch (e: PackageManager.NameNotFoundException) {
-            t8.b(-373841238090800L)
+            StringDecoder.b(-373841238090800L)
         }
     }
 }
