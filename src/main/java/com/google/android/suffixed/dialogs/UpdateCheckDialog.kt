@@ -51,8 +51,8 @@ class UpdateCheckDialog : DialogFragment() {
         fun newInstance(version: String, urlApk: String): UpdateCheckDialog {
             return UpdateCheckDialog().apply {
                 arguments = Bundle().apply {
-                    putString(StringDecoder.b(-171058652177456L), version)
-                    putString(StringDecoder.b(-171093011915824L), urlApk)
+                    putString(KEY_VERSION, version)
+                    putString(KEY_URL_APK, urlApk)
                 }
             }
         }
@@ -118,15 +118,15 @@ class UpdateCheckDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Missing arguments fall back to fixed defaults, so the view always has text to show.
-        val version = arguments?.getString(StringDecoder.b(-171170321327152L)) ?: StringDecoder.b(-171204681065520L)
-        val urlApk = arguments?.getString(StringDecoder.b(-171208976032816L)) ?: StringDecoder.b(-171226155902000L)
+        val version = arguments?.getString(KEY_VERSION) ?: StringDecoder.b(-171204681065520L)
+        val urlApk = arguments?.getString(KEY_URL_APK) ?: StringDecoder.b(-171226155902000L)
 
-        val tvTitle = view.findViewById<TextView>(R.id.tv_update_title)
-        val tvMessage = view.findViewById<TextView>(R.id.tv_update_message)
+        val tvTitle = view.findViewById<TextView>(R.id.tv_update_title)!!
+        val tvMessage = view.findViewById<TextView>(R.id.tv_update_message)!!
         tvTitle.text = StringDecoder.b(-171230450869296L)
         tvMessage.text = StringDecoder.b(-171342120018992L) + version + StringDecoder.b(-171458084135984L)
-        val btnUpdate = view.findViewById<LinearLayout>(R.id.btn_update)
-        val btnLater = view.findViewById<LinearLayout>(R.id.btn_later)
+        val btnUpdate = view.findViewById<LinearLayout>(R.id.btn_update)!!
+        val btnLater = view.findViewById<LinearLayout>(R.id.btn_later)!!
         btnLater.visibility = View.GONE
         btnUpdate.setOnClickListener { onUpdateClicked(this, version, urlApk, it) }
         dialog?.setCanceledOnTouchOutside(false)
