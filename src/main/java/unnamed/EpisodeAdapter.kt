@@ -136,13 +136,13 @@ class EpisodeAdapter(
                     val episodeChannels = episodes.map { ep ->
                         Channel(
                             name = ep.name,
-                            logo = icon,
+                            icon = icon,
                             uri = ep.uri,
                             drm_scheme = ep.drm_scheme ?: parentSeries?.drm_scheme,
                             drm_license_url = ep.drm_license_url ?: parentSeries?.drm_license_url,
                             drm_header = ep.drm_header ?: parentSeries?.drm_header,
                             dns = ep.dns || (parentSeries?.dns ?: false),
-                            channel_group = parentSeries?.name
+                            category = parentSeries?.name
                         )
                     }
                     val epPlaylistJson = gson.toJson(episodeChannels)
@@ -151,17 +151,17 @@ class EpisodeAdapter(
                         FavoriteContentManager.FavoriteItem(
                             name = episodeTitle,
                             uri = favKey,
-                            logo = icon,
-                            channel_group = parentSeries?.category,
+                            icon = icon,
+                            category = parentSeries?.category,
                             description = parentSeries?.description,
                             location_url = episode.location_url ?: parentSeries?.location_url,
                             drm_scheme = episode.drm_scheme ?: parentSeries?.drm_scheme,
                             drm_license_url = episode.drm_license_url ?: parentSeries?.drm_license_url,
                             drm_header = episode.drm_header ?: parentSeries?.drm_header,
                             dns = episode.dns || (parentSeries?.dns ?: false),
-                            createdAt = System.currentTimeMillis(),
+                            addedAt = System.currentTimeMillis(),
                             isSeries = true,
-                            playlist = epPlaylistJson
+                            channelJson = epPlaylistJson
                         ))
                     setImageResource(R.drawable.ic_favorite_filled)
                     imageTintList = ColorStateList.valueOf(context.getColor(R.color.tv_accent))
@@ -184,14 +184,14 @@ class EpisodeAdapter(
             val episodeChannels = episodes.map { ep ->
                 Channel(
                     name = ep.name,
-                    logo = icon,
+                    icon = icon,
                     uri = ep.uri,
                     location_url = ep.location_url ?: parentSeries?.location_url,
                     drm_scheme = ep.drm_scheme ?: parentSeries?.drm_scheme,
                     drm_license_url = ep.drm_license_url ?: parentSeries?.drm_license_url,
                     drm_header = ep.drm_header ?: parentSeries?.drm_header,
                     dns = ep.dns || (parentSeries?.dns ?: false),
-                    channel_group = parentSeries?.name
+                    category = parentSeries?.name
                 )
             }
             // Channels keep the order of episodes, so the position extra indexes this list.

@@ -58,6 +58,7 @@ class SeriesDetailActivity : AppCompatActivity() {
         } else {
             binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
         }
+        findViewById<View>(R.id.btnShare).setOnClickListener { shareSeries() }
     }
 
     private fun setFocusHighlight(view: View, hasFocus: Boolean) {
@@ -134,12 +135,12 @@ class SeriesDetailActivity : AppCompatActivity() {
                 drm_license_url = ep.drm_license_url ?: channel.drm_license_url,
                 drm_header    = ep.drm_header     ?: channel.drm_header,
                 dns           = ep.dns            || channel.dns,
-                groupTitle    = channel.name
+                category      = channel.name
             )
         }
 
         // Guarda a playlist no JsonStash
-        JsonStash.channelListJson = Gson().toJson(episodeList)
+        JsonStash.setJson(Gson().toJson(episodeList))
 
         // The whole playlist goes through JsonStash and only the first episode travels in extras,
         // with the same fallbacks. Its name also falls back to the series name, which the playlist
@@ -195,5 +196,12 @@ class SeriesDetailActivity : AppCompatActivity() {
         binding.rvEpisodes.layoutManager = LinearLayoutManager(this)
         binding.rvEpisodes.adapter = EpisodeAdapter(episodes, channel.icon, source, channel)
         binding.rvEpisodes.isNestedScrollingEnabled = false
+    }
+
+    companion object {
+        @JvmStatic
+        fun requestInitialFocus(activity: SeriesDetailActivity) {
+            activity.binding.btnBack.requestFocus()
+        }
     }
 }
