@@ -7,6 +7,10 @@ import android.content.res.Configuration
 import android.provider.Settings
 import com.google.android.suffixed.utils.Preferences
 
+object DeviceUtils {
+    fun getAndroidId(context: Context): String = context.getAndroidId()
+}
+
 @SuppressLint("HardwareIds")
 fun Context.getAndroidId(): String {
     // Returns an empty string when the setting is absent, never null.

@@ -14,4 +14,9 @@ public final class StringDecoder {
     public static String b(long id) {
         return decode(id);
     }
+
+    /** okio's test for the AssertionError Android throws when getsockname fails on a closed socket. */
+    public static boolean isAndroidGetsocknameError(AssertionError e) {
+        return e.getCause() != null && e.getMessage() != null && e.getMessage().contains("getsockname failed");
+    }
 }

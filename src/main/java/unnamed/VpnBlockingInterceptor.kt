@@ -10,6 +10,8 @@ import okhttp3.Response
 /**
  * Stops the app when a VPN connection is detected for an outgoing request.
  */
+typealias VpnBlockInterceptor = VpnBlockingInterceptor
+
 class VpnBlockingInterceptor(private val context: Context) : Interceptor {
 
     companion object {
@@ -26,7 +28,7 @@ class VpnBlockingInterceptor(private val context: Context) : Interceptor {
             throw RuntimeException(StringDecoder.decode(-245426010907696L))
         } catch (e: Exception) {
             // Failures are reported rather than rethrown, so intercept still throws below.
-            TextUtil.reportError(-245709478749232L, -245803968029744L, e)
+            StringBuilders.logDecodedError(-245709478749232L, -245803968029744L, e)
         }
     }
 

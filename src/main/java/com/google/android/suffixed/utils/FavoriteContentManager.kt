@@ -29,7 +29,19 @@ class FavoriteContentManager private constructor(private val appContext: Context
         val addedAt: Long = System.currentTimeMillis(),
         val isSeries: Boolean = false,
         val channelJson: String? = null
-    )
+    ) {
+        // The names the favourites screens read.
+        val iconText get() = icon
+        val categoryText get() = category
+        val descriptionText get() = description
+        val locationUrlText get() = location_url
+        val drmSchemeText get() = drm_scheme
+        val drmLicenseUrlText get() = drm_license_url
+        val drmHeaderText get() = drm_header
+        val drmHeader get() = drm_header
+        val isDnsText get() = dns
+        val isSeriesText get() = isSeries
+    }
 
     @Volatile private var cachedPreferences: SharedPreferences? = null
 

@@ -60,7 +60,7 @@ class MainJsonCacheManager(private val context: Context) {
 
     private val safePrefs: SharedPreferences?
         get() {
-            if (!CredentialStore.isLoaded) return null
+            if (!CredentialStore.isLoaded()) return null
             return try {
                 prefs
             } catch (e: Throwable) {

@@ -2,7 +2,6 @@ package com.google.android.suffixed.utils
 
 import android.content.Context
 import android.util.Base64
-import java.security.MessageDigest
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -16,9 +15,34 @@ class Preferences(context: Context) {
 
     fun setSelectedIndex(index: Int) = prefs.edit().putInt("selected_index", index).apply()
 
+    /** True once a profile (device slot) has been picked on this device. */
+    fun hasStoredValue(): Boolean = prefs.contains("selected_index")
+
+    /** Forgets the picked profile, so the picker opens again. */
+    fun removeDeviceSlot() = prefs.edit().remove("selected_index").apply()
+
+    /** Drops what the signed-in account left here: its display name. */
+    fun clearAuthData() = prefs.edit().remove("display_name").apply()
+
+    fun getDisplayName(): String = prefs.getString("display_name", "") ?: ""
+
+    /** "tv", "phone", or "" when the device type was never set. */
+    fun getDeviceType(): String = prefs.getString("device_type", "") ?: ""
+
+    /** Stores the default PIN, with the adult filter on, when no PIN was ever set. */
+    fun ensurePinInitialized() {
+        if (!prefs.contains("pin")) prefs.edit().putString("pin", DEFAULT_PIN).putBoolean("is_locked", false).apply()
+    }
+
+    /** True when the PIN has been entered to show blocked categories; false keeps them filtered out. */
+    @get:JvmName("isLockedValue")
+    val isLocked: Boolean get() = prefs.getBoolean("is_locked", false)
+
+    fun isLocked(): Boolean = isLocked
+
     private fun messageKey() = SecretKeySpec(Base64.decode(CredentialStore.secretU, Base64.NO_WRAP), "AES")
 
-    private fun tokenKey() = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(CredentialStore.token.toByteArray(Charsets.UTF_8)), "AES")
+    private fun tokenKey() = SecretKeySpec(Base64.decode(CredentialStore.token, Base64.NO_WRAP), "AES")
 
     private fun cipher(mode: Int, key: SecretKeySpec) = Cipher.getInstance("AES/CBC/PKCS5Padding").apply {
         init(mode, key, IvParameterSpec(Base64.decode(CredentialStore.secretS, Base64.NO_WRAP)))
@@ -37,4 +61,8 @@ class Preferences(context: Context) {
     fun encryptMessageToken(text: String): String = encrypt(text, tokenKey())
 
     fun decryptMessageToken(encrypted: String): String = decrypt(encrypted, tokenKey())
+
+    private companion object {
+        const val DEFAULT_PIN = "0000"
+    }
 }

@@ -27,16 +27,16 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
     private val cacheManager by cacheManagerLazy
 
-    private val sources = MutableLiveData<List<SourceItem>>()
-    private val selectedSource = MutableLiveData<SourceItem>()
-    private val query = MutableLiveData(StringDecoder.decode(-419050063848496))
+    internal val sources = MutableLiveData<List<SourceItem>>()
+    internal val selectedSource = MutableLiveData<SourceItem>()
+    internal val query = MutableLiveData(StringDecoder.decode(-419050063848496))
     private val loading = MutableLiveData(false)
     private val sourcesLoading = MutableLiveData(false)
     private val channelGroups = MutableLiveData<List<ChannelGroup>>(emptyList())
     private val locationUrl = MutableLiveData(StringDecoder.decode(-419054358815792))
     private val accountError = MutableLiveData<AccountError>()
     private val demo = MutableLiveData(false)
-    private val duration = MutableLiveData(0L)
+    internal val duration = MutableLiveData(0L)
     private val updateInfo = MutableLiveData<Pair<String, String>>()
 
     private var loadingStarted = false
@@ -57,7 +57,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             sourcesLoading.value = true
 
             try {
-                val json = cacheManager.fetchJson()
+                val json = cacheManager.getJson()
                 val jsonObj = Gson().fromJson(json, SourcesResponse::class.java)
 
                 val jwtManager = JWTCacheManager.getInstance(getApplication())
@@ -182,7 +182,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun removeDeviceToken(profileIndex: Int) {
-        viewModelScope.launch { cacheManager.unregisterDeviceToken(profileIndex) }
+        viewModelScope.launch { cacheManager.removeDeviceToken(profileIndex) }
     }
 
     // ─────────────────────────────────────────────
@@ -199,4 +199,18 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun getSelectedSource(): LiveData<SourceItem> = selectedSource
     fun getUpdateInfo(): LiveData<Pair<String,String>> = updateInfo
     fun getDemo(): LiveData<Boolean> = demo
+
+    // The same data under the names the TV screens use.
+    fun sources(): LiveData<List<SourceItem>> = sources
+    fun selectedSource(): LiveData<SourceItem> = selectedSource
+    fun refreshing(): LiveData<Boolean> = sourcesLoading
+    fun contentLoading(): LiveData<Boolean> = loading
+    fun demoMode(): LiveData<Boolean> = demo
+    fun subscriptionExpiry(): LiveData<Long> = duration
+    fun accountError(): LiveData<AccountError> = accountError
+    fun updateAvailable(): LiveData<Pair<String, String>> = updateInfo
+    fun setSearchQuery(q: String) = setQuery(q)
+    fun initialize() = loadSources()
+    fun refreshSources() = reset()
+    fun selectProfile(profileIndex: Int, refresh: Boolean) = registerDeviceToken(profileIndex, refresh)
 }
