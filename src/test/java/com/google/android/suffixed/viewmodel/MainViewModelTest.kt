@@ -1,10 +1,13 @@
 package com.google.android.suffixed.viewmodel
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.tasks.Task
 import com.google.android.suffixed.security.ProxyActiveException
+import com.google.android.suffixed.security.VpnActiveException
 import com.google.android.suffixed.utils.MainJsonCacheManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.StubServer
 import unnamed.CredentialStore
 
@@ -79,6 +83,17 @@ class MainViewModelTest {
         val vm = loadAs("expired@stub.local", "expired-pass")
         assertEquals(AccountError.DENIED_SECONDARY, vm.getAccountError().value)
         assertNull(vm.getSources().value)
+    }
+
+    @Test
+    fun vpnBlocksTheMainJson() {
+        val cm = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        assertThrows(VpnActiveException::class.java) {
+            runBlocking { MainJsonCacheManager(ApplicationProvider.getApplicationContext()).getJson() }
+        }
     }
 
     @Test
