@@ -10,7 +10,7 @@ internal suspend fun PlayerActivity.resumeAfterAccountBlock(error: AccountError)
     if (error == AccountError.PinRequired) {
         val profile = currentPreferences()
         // Without saved preferences, profile index 1 is checked.
-        val idx = profile?.selectedIndex ?: 1
+        val idx = profile?.getSelectedIndex() ?: 1
         val ok = checkAccess(idx)
         if (!ok) {
             showAccountError(AccountError.PinRequired)

@@ -207,9 +207,9 @@ class PlayerAnalyticsListener(
 
             ErrorLog.logPlaybackError(
                 context = context,  // ← Uses the context passed to constructor
-                channelId = PlayerActivity.getChannelId(playerActivity),
-                errorMessage = errorMessage,
-                streamUrl = PlayerActivity.getStreamUrl(playerActivity),
+                detail = PlayerActivity.getChannelId(playerActivity),
+                errorReason = errorMessage,
+                sourceType = PlayerActivity.getStreamUrl(playerActivity),
                 channelName = PlayerActivity.getChannelName(playerActivity),
                 errorCode = responseCode,
                 errorName = StringDecoder.b(-28392723506224L) + responseCode

@@ -40,7 +40,7 @@ public final class PlayerMainClickListener implements View.OnClickListener {
         // View, a NavController and a List. A mismatch only fails at click time.
         switch (i) {
             case 0:
-                PlayerActivity$PlayerSettingsClickListener.onSettingsClick((PlayerActivity) activity, (DefaultTrackSelector) first, (PlayerActivity.TrackChoice) second, (AlertDialog) third, view);
+                PlayerActivity.onSettingsClick((PlayerActivity) activity, (DefaultTrackSelector) first, (PlayerActivity.TrackChoice) second, (AlertDialog) third, view);
                 break;
             default:
                 MainActivity.onListasClick((MainActivity) activity, (View) first, (NavController) second, (List) third, view);

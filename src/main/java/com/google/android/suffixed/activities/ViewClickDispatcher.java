@@ -38,10 +38,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             // Dialog and first is the PlayerActivity; in the default case first is the Dialog and
             // second the WebPlayerActivity.
             case 3:
-                PlayerActivity$stillWatchingRunnable$1.onExitButtonClick((Dialog) obj, (PlayerActivity) obj2, view);
+                PlayerActivity.onExitButtonClick((Dialog) obj, (PlayerActivity) obj2, view);
                 break;
             default:
-                WebPlayerActivity$stillWatchingRunnable$1.onExitClicked((Dialog) obj2, (WebPlayerActivity) obj, view);
+                StillWatchingRunnable.onExitClicked((Dialog) obj2, (WebPlayerActivity) obj, view);
                 break;
         }
     }

@@ -25,6 +25,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import unnamed.PlayerLogClickListener
 import unnamed.StringDecoder
 
 /**
@@ -87,13 +88,29 @@ class PlayerLogDialog(private val context: Context) {
 
         private const val DEBOUNCE_MS = 250L
 
-        private val COLOR_ERROR          = Color.parseColor(StringDecoder.decode(-348483751175216L))
-        private val COLOR_WARN           = Color.parseColor(StringDecoder.decode(-348449391436848L))
-        private val COLOR_WARN_HIGHLIGHT = Color.parseColor(StringDecoder.decode(-348552470651952L))
-        private val COLOR_INFO           = Color.parseColor(StringDecoder.decode(-348415031698480L))
-        private val COLOR_DEBUG          = Color.parseColor(StringDecoder.decode(-348586830390320L))
-        private val COLOR_VERBOSE        = Color.parseColor(StringDecoder.decode(-348380671960112L))
-        private val COLOR_DEFAULT        = Color.parseColor(StringDecoder.decode(-348518110913584L))
+        @JvmStatic
+        fun onFilterAllClick(dialog: PlayerLogDialog, all: TextView, warn: TextView, error: TextView, view: View) =
+            dialog.applyFilter(FILTER_ALL, all, warn, error)
+
+        @JvmStatic
+        fun onFilterWarnClick(dialog: PlayerLogDialog, all: TextView, warn: TextView, error: TextView, view: View) =
+            dialog.applyFilter(FILTER_WARNING, all, warn, error)
+
+        @JvmStatic
+        fun onFilterErrorClick(dialog: PlayerLogDialog, all: TextView, warn: TextView, error: TextView, view: View) =
+            dialog.applyFilter(FILTER_ERROR, all, warn, error)
+
+        // The colours are hidden strings; one that does not parse falls back to light grey.
+        private fun colorOf(id: Long): Int =
+            runCatching { Color.parseColor(StringDecoder.decode(id)) }.getOrDefault(Color.LTGRAY)
+
+        private val COLOR_ERROR          = colorOf(-348483751175216L)
+        private val COLOR_WARN           = colorOf(-348449391436848L)
+        private val COLOR_WARN_HIGHLIGHT = colorOf(-348552470651952L)
+        private val COLOR_INFO           = colorOf(-348415031698480L)
+        private val COLOR_DEBUG          = colorOf(-348586830390320L)
+        private val COLOR_VERBOSE        = colorOf(-348380671960112L)
+        private val COLOR_DEFAULT        = colorOf(-348518110913584L)
     }
 
     // ============================================================
@@ -110,23 +127,23 @@ class PlayerLogDialog(private val context: Context) {
             scrollView          = findViewById(R.id.logScrollView)
             logCount            = findViewById(R.id.tvLogCount)
             autoScrollButton    = findViewById(R.id.btnAutoScroll)
-            val tabLogcat        = findViewById<TextView>(R.id.tabLogcat)
-            val tabErrors       = findViewById<TextView>(R.id.tabErrors)
-            val filterAll       = findViewById<TextView>(R.id.filterAll)
-            val filterWarning   = findViewById<TextView>(R.id.filterWarning)
-            val filterError     = findViewById<TextView>(R.id.filterError)
+            val tabLogcat        = findViewById<TextView>(R.id.tabLogcat)!!
+            val tabErrors       = findViewById<TextView>(R.id.tabErrors)!!
+            val filterAll       = findViewById<TextView>(R.id.filterAll)!!
+            val filterWarning   = findViewById<TextView>(R.id.filterWarning)!!
+            val filterError     = findViewById<TextView>(R.id.filterError)!!
 
-            findViewById<View>(R.id.btnLogClose).setOnClickListener { dismiss() }
-            findViewById<View>(R.id.btnLogClear).setOnClickListener { clearLog() }
-            findViewById<View>(R.id.btnLogCopy).setOnClickListener { showExportMenu() }
+            findViewById<View>(R.id.btnLogClose)!!.setOnClickListener { dismiss() }
+            findViewById<View>(R.id.btnLogClear)!!.setOnClickListener { clearLog() }
+            findViewById<View>(R.id.btnLogCopy)!!.setOnClickListener { showExportMenu() }
             autoScrollButton?.setOnClickListener { toggleAutoScroll() }
 
             tabLogcat.setOnClickListener  { selectTab(TAB_LOGCAT, tabLogcat, tabErrors) }
             tabErrors.setOnClickListener { selectTab(TAB_ERRORS, tabLogcat, tabErrors) }
 
-            filterAll.setOnClickListener     { applyFilter(FILTER_ALL, filterAll, filterWarning, filterError) }
-            filterWarning.setOnClickListener { applyFilter(FILTER_WARNING, filterAll, filterWarning, filterError) }
-            filterError.setOnClickListener   { applyFilter(FILTER_ERROR, filterAll, filterWarning, filterError) }
+            filterAll.setOnClickListener(PlayerLogClickListener(this@PlayerLogDialog, filterAll, filterWarning, filterError, 0))
+            filterWarning.setOnClickListener(PlayerLogClickListener(this@PlayerLogDialog, filterAll, filterWarning, filterError, 1))
+            filterError.setOnClickListener(PlayerLogClickListener(this@PlayerLogDialog, filterAll, filterWarning, filterError, 2))
         }
 
         dialog = Dialog(context, android.R.style.Theme_Translucent_NoTitleBar).apply {
@@ -157,8 +174,8 @@ class PlayerLogDialog(private val context: Context) {
 
         // Runs after show() so the live listener's isShowing check passes for the first entries.
         selectTab(TAB_LOGCAT,
-            view.findViewById(R.id.tabLogcat),
-            view.findViewById(R.id.tabErrors))
+            view.findViewById<TextView>(R.id.tabLogcat)!!,
+            view.findViewById<TextView>(R.id.tabErrors)!!)
     }
 
     fun dismiss() {
@@ -201,11 +218,11 @@ class PlayerLogDialog(private val context: Context) {
     }
 
     private fun styleTabSelected(tv: TextView) {
-        tv.setTextColor(Color.parseColor(StringDecoder.decode(-343338380354608L)))
+        tv.setTextColor(colorOf(-343338380354608L))
         tv.setBackgroundResource(R.drawable.bg_log_tab_selected)
     }
     private fun styleTabNormal(tv: TextView) {
-        tv.setTextColor(Color.parseColor(StringDecoder.decode(-343381330027568L)))
+        tv.setTextColor(colorOf(-343381330027568L))
         tv.setBackgroundResource(R.drawable.bg_log_tab_normal)
     }
 
@@ -231,7 +248,7 @@ class PlayerLogDialog(private val context: Context) {
     private fun toggleAutoScroll() {
         autoScroll = !autoScroll
         autoScrollButton?.text = StringDecoder.decode(if (autoScroll) -343737812313136L else -343767877084208L)
-        autoScrollButton?.setTextColor(Color.parseColor(StringDecoder.decode(if (autoScroll) -343797941855280L else -343840891528240L)))
+        autoScrollButton?.setTextColor(colorOf(if (autoScroll) -343797941855280L else -343840891528240L))
         // ARGB literals: 0x33 alpha is about 20% orange for the active state and 0x22 about 13%
         // white for the inactive state. applyFilter uses the same pair.
         autoScrollButton?.setBackgroundColor(if (autoScroll) 0x33FB8C00.toInt() else 0x22FFFFFF.toInt())
@@ -337,7 +354,7 @@ class PlayerLogDialog(private val context: Context) {
         filterMode = filter
         listOf(all to FILTER_ALL, warn to FILTER_WARNING, err to FILTER_ERROR).forEach { (v, m) ->
             val sel = m == filter
-            v.setTextColor(Color.parseColor(StringDecoder.decode(if (sel) -343424279700528L else -343467229373488L)))
+            v.setTextColor(colorOf(if (sel) -343424279700528L else -343467229373488L))
             v.setBackgroundColor(if (sel) 0x33FB8C00.toInt() else 0x22FFFFFF.toInt())
         }
         // The errors tab is never filtered, so only the logcat view is rebuilt.

@@ -270,4 +270,56 @@ object PlayerLogger {
         sb.appendLine(DecodedBuilder.startBuilder(-357103750538288L).append(StringDecoder.decode(-357155290145840L)).append(Build.VERSION.SDK_INT).append(StringDecoder.decode(-357211124720688L)).append(Build.MANUFACTURER).append(' ').append(Build.MODEL).toString())
         writeLog(context, sb.toString())
     }
+
+    /**
+     * Log a stream reaching READY.
+     */
+    fun logPlaybackReady(
+        context: Context,
+        channelName: String,
+        url: String?,
+        logoName: String?,
+        groupName: String?,
+        zapInProgress: Boolean,
+    ) {
+        logTagged(context, channelName, url ?: "", "READY", "logo=$logoName group=$groupName zap=$zapInProgress")
+    }
+
+    /**
+     * Log a ready or playing stream that renders no picture (0x0 video size).
+     */
+    fun logNoVideoOutput(
+        context: Context,
+        player: ExoPlayer?,
+        playerView: PlayerView?,
+        channelName: String,
+        url: String?,
+        groupName: String?,
+    ) {
+        if (context is Activity) logPlayerDetails(context, player, playerView, channelName, url ?: "", null)
+        logTagged(context, channelName, url ?: "", "NO_VIDEO", "group=$groupName")
+    }
+
+    /**
+     * Log a player error of a channel, with its group and whether a zap started it.
+     */
+    fun logPlaybackError(
+        context: Context,
+        channelName: String,
+        url: String?,
+        logoName: String?,
+        groupName: String?,
+        zapInProgress: Boolean,
+        errorCode: Int,
+        errorName: String,
+        errorMessage: String?,
+        causeClass: String?,
+        causeMessage: String?,
+        innerCauseClass: String?,
+        innerCauseMessage: String?,
+    ) {
+        logTagged(context, channelName, url ?: "", "ERROR", "logo=$logoName group=$groupName zap=$zapInProgress")
+        logErrorDetails(context, channelName, url ?: "", groupName ?: "", null, false, errorCode, errorName,
+            errorMessage, causeClass, causeMessage, innerCauseClass, innerCauseMessage)
+    }
 }

@@ -125,6 +125,9 @@ class YouTubeHlsExtractor(private val context: Context) {
             StringTable.decode(-417220407780400L),
         )
 
+        /** True for inputs the extractor resolves to a stream: YouTube videos and channels. */
+        fun scrapeStreamUrl(url: String): Boolean = isYouTubeUrl(url) || isChannelUrl(url)
+
         fun isYouTubeUrl(url: String): Boolean {
             val trimmed = url.lowercase().trim()
             return trimmed.contains(StringTable.decode(-378565702116400L)) || trimmed.contains(StringTable.decode(-378617241723952L)) ||
