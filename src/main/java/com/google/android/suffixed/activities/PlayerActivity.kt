@@ -150,7 +150,6 @@ class PlayerActivity : AppCompatActivity() {
         controls.btnVolume.setOnClickListener { showVolumeDialog() }
         controls.btnShareLog.setOnClickListener { showLogPanel() }
         controls.btnExpand.setOnClickListener { toggleResizeMode() }
-        controls.btnSkipIntro.visibility = View.GONE
         val focusHandlers = listOf(::onFirstControlFocusChange, ::onSecondControlFocusChange,
             ::onThirdControlFocusChange, ::onFourthControlFocusChange)
         listOf(controls.btnZapPrev, controls.exoPlayPause, controls.btnZapNext, controls.exoTrackSelectionView)
@@ -496,8 +495,9 @@ class PlayerActivity : AppCompatActivity() {
         val view = DialogQualitySelectorBinding.inflate(layoutInflater)
         val dialog = dialogOf(view.root)
         val current = if (trackSelector?.parameters?.overrides?.isEmpty() != false) null else selectedLabel(C.TRACK_TYPE_VIDEO)
-        view.currentQualityText.text = current ?: AUTO
-        val rows = listOf<Any>(TrackChoice(C.TRACK_TYPE_VIDEO, null, -1, AUTO)) + trackChoices(C.TRACK_TYPE_VIDEO)
+        val auto = getString(R.string.settings_quality_auto)
+        view.currentQualityText.text = current ?: auto
+        val rows = listOf<Any>(TrackChoice(C.TRACK_TYPE_VIDEO, null, -1, auto)) + trackChoices(C.TRACK_TYPE_VIDEO)
         view.qualityList.layoutManager = LinearLayoutManager(this)
         view.qualityList.adapter = TrackAdapter(rows, current, dialog)
         view.closeButton.setOnClickListener(ClickActionListener(dialog, this, 4))
@@ -620,7 +620,6 @@ class PlayerActivity : AppCompatActivity() {
         private const val ZAP_DELAY_MS = 500L
         private const val CONTROLS_HIDE_MS = 4_000L
         private const val VOLUME_STEP = 10
-        private const val AUTO = "Auto"
         private val SPEEDS = listOf(0.5f, 1.0f, 1.5f, 2.0f)
 
         /** Set when the player closes, read and cleared by the TV home screen. */
