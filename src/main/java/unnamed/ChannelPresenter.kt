@@ -78,11 +78,13 @@ class ChannelPresenter(private val groupMode: Boolean = false) : Presenter() {
             v.pivotY = v.height / 2f
         }
 
-        private fun dispatchFocus(presenter: ChannelPresenter, root: NoActivationFrameLayout, hasFocus: Boolean) {
+        @JvmStatic
+        fun applyFocus(presenter: ChannelPresenter, root: NoActivationFrameLayout, hasFocus: Boolean) {
             presenter.animateFocus(root, hasFocus)
         }
 
-        private fun applyFocusInternal(
+        @JvmStatic
+        fun applyFocusState(
             card: FrameLayout, density: Float, textView: TextView,
             root: NoActivationFrameLayout, presenter: ChannelPresenter,
             @Suppress("UNUSED_PARAMETER") focusedView: View, hasFocus: Boolean
@@ -93,7 +95,7 @@ class ChannelPresenter(private val groupMode: Boolean = false) : Presenter() {
             // stops it.
             textView.isSelected = hasFocus
             // Escalar el contenedor raíz (NoActivationFrameLayout) en el siguiente frame
-            root.post { dispatchFocus(presenter, root, hasFocus) }
+            root.post(PresenterRunnable(presenter, root, hasFocus, 1))
         }
 
         private fun performLayoutClick(layout: FrameLayout, @Suppress("UNUSED_PARAMETER") v: View) {
@@ -379,9 +381,7 @@ class ChannelPresenter(private val groupMode: Boolean = false) : Presenter() {
         }
 
         // ── cardRoot recibe el foco y reenvía el click al wrapper ───────────
-        cardRoot.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
-            applyFocusInternal(wrapper, density, titleView, root, this, v, hasFocus)
-        }
+        cardRoot.onFocusChangeListener = CardFocusListener(wrapper, density, titleView, root, this, 1)
         // Only cardRoot can take focus because root and wrapper are not focusable. Clicks are
         // re-sent to wrapper, the holder's view, so any listener set on the holder view still
         // fires.

@@ -29,6 +29,8 @@ import com.squareup.picasso.Target
 import com.squareup.picasso.Transformation
 import java.lang.ref.WeakReference
 import java.util.HashMap
+import unnamed.CardFocusListener
+import unnamed.PresenterRunnable
 import unnamed.RoundedCornersTransformation
 import unnamed.StringDecoder
 
@@ -71,6 +73,18 @@ class ChannelCardPresenter(
 
         // ── Palette cache (static — shared across all presenter instances) ──
         private val paletteCache: LruCache<String, IntArray> = LruCache(200)
+
+        @JvmStatic
+        fun applyFocusState(scaleHost: FrameLayout, density: Float, titleView: TextView, wrapper: CardFrameLayout, presenter: ChannelCardPresenter, v: View, hasFocus: Boolean) {
+            scaleHost.elevation = if (hasFocus) density * 8f else 0f
+            titleView.isSelected = hasFocus
+            wrapper.post(PresenterRunnable(presenter, wrapper, hasFocus, 0))
+        }
+
+        @JvmStatic
+        fun forwardFocusChange(presenter: ChannelCardPresenter, wrapper: CardFrameLayout, hasFocus: Boolean) {
+            presenter.animateFocus(wrapper, hasFocus)
+        }
     }
 
     /**
@@ -431,11 +445,7 @@ class ChannelCardPresenter(
             addView(wrapper, FrameLayout.LayoutParams(-2, -2).apply { gravity = Gravity.CENTER })
         }
 
-        cardRoot.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            scaleHost.elevation = if (hasFocus) density * 8f else 0f
-            titleView.isSelected = hasFocus
-            wrapper.post { animateFocus(wrapper, hasFocus) }
-        }
+        cardRoot.onFocusChangeListener = CardFocusListener(scaleHost, density, titleView, wrapper, this, 0)
         // Clicks on the focusable card are forwarded to scaleHost, the holder's root view.
         cardRoot.setOnClickListener { scaleHost.performClick() }
         scaleHost.addOnAttachStateChangeListener(CardAttachListener())
