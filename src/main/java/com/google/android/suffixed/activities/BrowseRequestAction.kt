@@ -7,7 +7,7 @@ internal class BrowseRequestAction(
     private val activity: TvMainActivity,
 ) : () -> Unit {
     private fun requestBrowse() {
-        activity.viewModelOf().reloadSources()
+        activity.viewModelOf().reset()
     }
 
     override fun invoke() {

@@ -226,7 +226,7 @@ class TvMainActivity : FragmentActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val query = s?.toString() ?: StringDecoder.decode(-100883181528112L)
-                viewModel.setSearchQuery(query)
+                viewModel.setQuery(query)
                 // Bring the content card to the top while typing so results are visible
                 if (s != null && s.isNotEmpty()) {
                     // Scrolls to the card's top only while there is text; clearing the text leaves
@@ -284,7 +284,7 @@ class TvMainActivity : FragmentActivity() {
         // The keyboard is hidden first, while the input is still visible and focusable.
         val imm = getSystemService(StringDecoder.decode(-106526768555056L)) as InputMethodManager
         imm.hideSoftInputFromWindow(input.windowToken, 0)
-        viewModel.setSearchQuery(StringDecoder.decode(-106930495480880L))
+        viewModel.setQuery(StringDecoder.decode(-106930495480880L))
         input.isFocusable = false
         input.isFocusableInTouchMode = false
         container.layoutParams.width = collapsedWidth
@@ -302,14 +302,14 @@ class TvMainActivity : FragmentActivity() {
         val versionLabelTemplate = getString(R.string.tv_version_label)
         val demoTag = findViewById<TextView?>(R.id.tvDemoBadge)
 
-        viewModel.demoMode().observe(this) { isDemo ->
+        viewModel.getDemo().observe(this) { isDemo ->
             logoTitle?.let { title ->
                 title.text = if (isDemo) appName + StringDecoder.decode(-100092907545648L) else appName
             }
             demoTag?.visibility = if (isDemo) View.VISIBLE else View.GONE
         }
 
-        viewModel.subscriptionExpiry().observe(this) { expiry ->
+        viewModel.getDuration().observe(this) { expiry ->
             versionLabel?.let { label ->
                 label.text = if (expiry > 0) {
                     val expiryLabel = formatter.format(Date(expiry))
@@ -488,9 +488,9 @@ class TvMainActivity : FragmentActivity() {
         run {
             // Registers the navigator only if it is not already registered, so a second onCreate
             // does not add it twice.
-            if (navController.navigatorProvider.getNavigator(
+            if (runCatching { navController.navigatorProvider.getNavigator(
                     NavHostNavigatorFactory::class.java
-                ) == null
+                ) }.getOrNull() == null
             ) {
                 navController.navigatorProvider.addNavigator(
                     NavHostNavigatorFactory(
@@ -535,9 +535,9 @@ class TvMainActivity : FragmentActivity() {
         }
 
         fun openListasIfReady() {
-            val sources = viewModel.sources().value
+            val sources = viewModel.getSources().value
             // The click is ignored while there are no sources or a refresh is running.
-            if (sources.isNullOrEmpty() || viewModel.refreshing().value == true) return
+            if (sources.isNullOrEmpty() || viewModel.getSourcesLoading().value == true) return
             updateNavSelection(R.id.listasFragment)
             // Navigation is posted so the rail highlight updates first and the navigate call runs
             // on a later message.
@@ -574,7 +574,7 @@ class TvMainActivity : FragmentActivity() {
         btnActualizar?.setOnClickListener {
             showRefreshDialog()
         }
-        viewModel.refreshing().observe(this) { loading ->
+        viewModel.getSourcesLoading().observe(this) { loading ->
             btnActualizar?.isEnabled = loading != true
         }
         tintProfileAvatar(preferences.getSelectedIndex())
@@ -597,7 +597,7 @@ class TvMainActivity : FragmentActivity() {
         }
         updateTopBarVisibility()
         val shimmerLayout = findViewById<ShimmerFrameLayout?>(R.id.shimmerTvContent)
-        viewModel.contentLoading().observe(this) { loading ->
+        viewModel.getSourcesLoading().observe(this) { loading ->
             if (loading == true) {
                 shimmerLayout?.showShimmer(true)
             } else {
@@ -616,11 +616,11 @@ class TvMainActivity : FragmentActivity() {
 
     private fun setupSourceTabs() {
         val tabLayout = findViewById<TabLayout?>(R.id.tabSources) ?: return
-        viewModel.sources().observe(this) { items ->
+        viewModel.getSources().observe(this) { items ->
             tabLayout.removeAllTabs()
             items.forEachIndexed { index, source ->
                 tabLayout.addTab(tabLayout.newTab().apply {
-                    text = source.name
+                    text = source.titulo
                     id = index
                 })
             }
@@ -641,11 +641,11 @@ class TvMainActivity : FragmentActivity() {
             }
         })
         // An empty observer keeps selectedSource active for the activity's lifetime.
-        viewModel.selectedSource().observe(this) { }
+        viewModel.getSelectedSource().observe(this) { }
         // Called after the sources observer is attached, so tabs are built from the first emitted
         // list.
-        viewModel.initialize()
-        viewModel.accountError().observe(this) { error ->
+        viewModel.loadSources()
+        viewModel.getAccountError().observe(this) { error ->
             when (error) {
                 // A null error means the account is fine again, so any account dialog and
                 // countdown are cleared.
@@ -655,7 +655,7 @@ class TvMainActivity : FragmentActivity() {
                     // The device slot is dropped and the profile picker reopens. Sources are
                     // refreshed only after a profile is picked.
                     preferences.removeDeviceSlot()
-                    showTvProfileDialog(isInitial = false) { viewModel.refreshSources() }
+                    showTvProfileDialog(isInitial = false) { viewModel.reset() }
                 }
                 else -> showAccountError(error)
             }
@@ -663,7 +663,7 @@ class TvMainActivity : FragmentActivity() {
         // Drives the positive button of the account dialog. It is disabled while refreshing. After
         // a refresh started from that dialog it runs the countdown. Otherwise it is re-enabled
         // unless a countdown is still active.
-        viewModel.refreshing().observe(this) { loading ->
+        viewModel.getSourcesLoading().observe(this) { loading ->
             dialog?.let { currentDialog ->
                 val actionButton = currentDialog.getButton(DialogInterface.BUTTON_POSITIVE) ?: return@observe
                 if (loading) {
@@ -681,7 +681,7 @@ class TvMainActivity : FragmentActivity() {
                 }
             }
         }
-        viewModel.updateAvailable().observe(this) { update ->
+        viewModel.getUpdateInfo().observe(this) { update ->
             if (update != null) {
                 val (latest, url) = update
                 // The tag check stops a second update dialog from stacking on one already shown.
@@ -738,7 +738,7 @@ class TvMainActivity : FragmentActivity() {
             it.setOnClickListener {
                 // Set before refreshSources so the refreshing observer sees it when loading ends.
                 profileSwitchRequested = true
-                viewModel.refreshSources()
+                viewModel.reset()
             }
         }
     }
@@ -754,7 +754,7 @@ class TvMainActivity : FragmentActivity() {
                 // Navigation runs before the refresh inside the same posted block.
                 contentCard.post {
                     navigateIfNeeded(navController, R.id.tvBrowseFragment)
-                    viewModel.refreshSources()
+                    BrowseRequestAction(this).invoke()
                 }
             }.setNegativeButton(StringDecoder.decode(-105964127839280L), null).show()
         refreshDialog.styleDialog()
@@ -764,14 +764,14 @@ class TvMainActivity : FragmentActivity() {
         // This is reset only in the selection callback, so onStart will not open a second picker
         // while one is pending.
         profileDialogShowing = true
-        ProfileSelectDialog.show(
+        ProfileSelectDialog.showProfileDialog(
             this,
             preferences,
             true,
             !isInitial
         ) { selectedIndex ->
             profileDialogShowing = false
-            viewModel.selectProfile(selectedIndex, !isInitial)
+            viewModel.registerDeviceToken(selectedIndex, !isInitial)
             tintProfileAvatar(selectedIndex)
             onSelected?.invoke()
         }
@@ -911,6 +911,8 @@ class TvMainActivity : FragmentActivity() {
         avatar.setColorFilter(ContextCompat.getColor(this, colorRes))
     }
 
+    internal fun viewModelOf(): MainViewModel = viewModel
+
     fun setNavRailVisible(visible: Boolean) {
         leftRail?.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -936,7 +938,7 @@ class TvMainActivity : FragmentActivity() {
     override fun onStart() {
         super.onStart()
         // Uses 0 when no expiry has been emitted yet.
-        val expiresAt = viewModel.subscriptionExpiry().value ?: 0L
+        val expiresAt = viewModel.getDuration().value ?: 0L
         SubscriptionExpiryNotifier.forceExpiryToast(this, expiresAt)
         if (PlayerActivity.returnedFromPlayer) {
             PlayerActivity.returnedFromPlayer = false

@@ -182,11 +182,11 @@ class TvBrowseFragment : RowsSupportFragment() {
             clipChildren = false
         }
 
-        viewModel.selectedSource.observe(viewLifecycleOwner) { source ->
+        viewModel.getSelectedSource().observe(viewLifecycleOwner) { source ->
             onSourceChanged(source)
         }
 
-        viewModel.query.observe(viewLifecycleOwner) { q ->
+        viewModel.getQuery().observe(viewLifecycleOwner) { q ->
             val newQuery = q ?: StringDecoder.b(-204486382642224L)
             // Only a real change of query triggers a rebuild. A null query maps to a fixed
             // default.
@@ -312,7 +312,7 @@ class TvBrowseFragment : RowsSupportFragment() {
             val topChannels = allChannels.shuffled().take(5)
             // Id -1 cannot clash with the group rows, whose ids are list indices starting at 0.
             val firstRowHeader = HeaderItem(-1L, StringDecoder.b(-206303153808432L))
-            val adapter = ArrayObjectAdapter(ChannelPresenter(horizontalCard = true))
+            val adapter = ArrayObjectAdapter(ChannelPresenter(groupMode = true))
             topChannels.forEach { adapter.add(it) }
             rowsAdapter.add(ListRow(firstRowHeader, adapter))
         }
