@@ -349,7 +349,7 @@ class TvMainActivity : FragmentActivity() {
                             findViewById<View>(R.id.tabSources)?.requestFocus()
                             return true
                         }
-                        if (explorar?.isAtTop() == true) {
+                        if (explorar?.isFocusOnFirstRow() == true) {
                             findViewById<View>(R.id.tabSources)?.requestFocus()
                             return true
                         }
@@ -368,7 +368,7 @@ class TvMainActivity : FragmentActivity() {
                             findViewById<View>(R.id.btnInicio)?.requestFocus()
                             return true
                         }
-                        if (explorar?.isAtLeftEdge() == true) {
+                        if (explorar?.isFocusOnFirstColumn() == true) {
                             findViewById<View>(R.id.btnExplorar)?.requestFocus()
                             return true
                         }
@@ -429,7 +429,7 @@ class TvMainActivity : FragmentActivity() {
             // Each branch reports whether the fragment handled the key. The TV listas variant
             // always counts as handled, while the mobile one returns its own result.
             R.id.tvBrowseFragment -> fragments.filterIsInstance<TvBrowseFragment>().lastOrNull()?.focusContent() ?: false
-            R.id.explorarFragment -> fragments.filterIsInstance<ExplorarFragment>().lastOrNull()?.isFocusOnFirstColumn() ?: false
+            R.id.explorarFragment -> fragments.filterIsInstance<ExplorarFragment>().lastOrNull()?.focusFirstItemOrPost() ?: false
             R.id.listasFragment -> {
                 val listasTv = fragments.filterIsInstance<ListasFragmentTv>().lastOrNull()
                 val listasMobile = fragments.filterIsInstance<ListasFragment>().lastOrNull()
@@ -438,7 +438,7 @@ class TvMainActivity : FragmentActivity() {
                         listasTv.focusContent()
                         true
                     }
-                    listasMobile != null -> listasMobile.focusContent()
+                    listasMobile != null -> listasMobile.isCurrentChecked()
                     else -> false
                 }
             }
