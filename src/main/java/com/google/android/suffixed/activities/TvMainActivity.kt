@@ -57,6 +57,8 @@ import unnamed.ProfileSelectDialog
 import unnamed.StringDecoder
 import unnamed.SubscriptionExpiryNotifier
 import unnamed.SystemProxyChecker
+import unnamed.TvClickListener
+import unnamed.TvFocusChangeListener
 import unnamed.styleDialog
 
 class TvMainActivity : FragmentActivity() {
@@ -237,11 +239,7 @@ class TvMainActivity : FragmentActivity() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus && input.text.isNullOrEmpty()) {
-                collapseSearch(input, container, collapsedWidth)
-            }
-        }
+        input.onFocusChangeListener = TvFocusChangeListener(this, input, container, collapsedWidth)
 
         input.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
@@ -447,6 +445,31 @@ class TvMainActivity : FragmentActivity() {
         }
     }
 
+    private fun openListasIfReady() {
+        val sources = viewModel.getSources().value
+        // The click is ignored while there are no sources or a refresh is running.
+        if (sources.isNullOrEmpty() || viewModel.getSourcesLoading().value == true) return
+        updateNavSelection(R.id.listasFragment)
+        // Navigation is posted so the rail highlight updates first and the navigate call runs
+        // on a later message.
+        contentCard.post { navigateIfNeeded(navController, R.id.listasFragment) }
+    }
+
+    private fun openExplorar() {
+        updateNavSelection(R.id.explorarFragment)
+        contentCard.post { navigateIfNeeded(navController, R.id.explorarFragment) }
+    }
+
+    private fun openAjustes() {
+        updateNavSelection(R.id.ajustesFragment)
+        contentCard.post { navigateIfNeeded(navController, R.id.ajustesFragment) }
+    }
+
+    private fun openBrowse() {
+        updateNavSelection(R.id.tvBrowseFragment)
+        contentCard.post { navigateIfNeeded(navController, R.id.tvBrowseFragment) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         IntegrityGuard.checkIntegrity(this)
@@ -534,43 +557,10 @@ class TvMainActivity : FragmentActivity() {
             }
         }
 
-        fun openListasIfReady() {
-            val sources = viewModel.getSources().value
-            // The click is ignored while there are no sources or a refresh is running.
-            if (sources.isNullOrEmpty() || viewModel.getSourcesLoading().value == true) return
-            updateNavSelection(R.id.listasFragment)
-            // Navigation is posted so the rail highlight updates first and the navigate call runs
-            // on a later message.
-            contentCard.post { navigateIfNeeded(navController, R.id.listasFragment) }
-        }
-
-        fun openExplorar() {
-            updateNavSelection(R.id.explorarFragment)
-            contentCard.post { navigateIfNeeded(navController, R.id.explorarFragment) }
-        }
-
-        fun openAjustes() {
-            updateNavSelection(R.id.ajustesFragment)
-            contentCard.post { navigateIfNeeded(navController, R.id.ajustesFragment) }
-        }
-
-        fun openBrowse() {
-            updateNavSelection(R.id.tvBrowseFragment)
-            contentCard.post { navigateIfNeeded(navController, R.id.tvBrowseFragment) }
-        }
-
-        btnInicio?.setOnClickListener {
-            openBrowse()
-        }
-        btnListas?.setOnClickListener {
-            openListasIfReady()
-        }
-        btnExplorar?.setOnClickListener {
-            openExplorar()
-        }
-        btnAjustes?.setOnClickListener {
-            openAjustes()
-        }
+        btnInicio?.setOnClickListener(TvClickListener(this, 0))
+        btnListas?.setOnClickListener(TvClickListener(this, 1))
+        btnExplorar?.setOnClickListener(TvClickListener(this, 2))
+        btnAjustes?.setOnClickListener(TvClickListener(this, 3))
         btnActualizar?.setOnClickListener {
             showRefreshDialog()
         }
@@ -578,9 +568,7 @@ class TvMainActivity : FragmentActivity() {
             btnActualizar?.isEnabled = loading != true
         }
         tintProfileAvatar(preferences.getSelectedIndex())
-        profileAvatar?.setOnClickListener {
-            showTvProfileDialog(isInitial = false)
-        }
+        profileAvatar?.setOnClickListener(TvClickListener(this, 5))
         // Covers later destination changes. The block below applies the same state to the
         // destination that is already current, and falls back to browse when there is none.
         navController.addOnDestinationChangedListener { _, destination, _ ->
@@ -946,6 +934,36 @@ class TvMainActivity : FragmentActivity() {
             // stored and none is already open.
             if (!preferences.hasStoredValue() && !profileDialogShowing) {
                 showTvProfileDialog(isInitial = true)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBrowseSelected(activity: TvMainActivity, view: View) = activity.openBrowse()
+
+        @JvmStatic
+        fun onListasClicked(activity: TvMainActivity, view: View) = activity.openListasIfReady()
+
+        @JvmStatic
+        fun onExplorarClicked(activity: TvMainActivity, view: View) = activity.openExplorar()
+
+        @JvmStatic
+        fun onAjustesClicked(activity: TvMainActivity, view: View) = activity.openAjustes()
+
+        @JvmStatic
+        fun onSignOutClicked(activity: TvMainActivity, view: View) = activity.signOut()
+
+        @JvmStatic
+        fun onProfileAvatarClick(activity: TvMainActivity, view: View) = activity.showTvProfileDialog(isInitial = false)
+
+        @JvmStatic
+        fun onProfileSwitchClicked(activity: TvMainActivity, view: View) = activity.showTvProfileDialog(isInitial = false)
+
+        @JvmStatic
+        fun onInputFocusChange(input: EditText, activity: TvMainActivity, container: LinearLayout, collapsedWidth: Int, view: View, hasFocus: Boolean) {
+            if (!hasFocus && input.text.isNullOrEmpty()) {
+                activity.collapseSearch(input, container, collapsedWidth)
             }
         }
     }
