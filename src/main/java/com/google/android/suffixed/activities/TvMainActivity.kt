@@ -300,14 +300,14 @@ class TvMainActivity : FragmentActivity() {
         val versionLabelTemplate = getString(R.string.tv_version_label)
         val demoTag = findViewById<TextView?>(R.id.tvDemoBadge)
 
-        viewModel.getDemo().observe(this) { isDemo ->
+        viewModel.demo.observe(this) { isDemo ->
             logoTitle?.let { title ->
                 title.text = if (isDemo) appName + StringDecoder.decode(-100092907545648L) else appName
             }
             demoTag?.visibility = if (isDemo) View.VISIBLE else View.GONE
         }
 
-        viewModel.getDuration().observe(this) { expiry ->
+        viewModel.duration.observe(this) { expiry ->
             versionLabel?.let { label ->
                 label.text = if (expiry > 0) {
                     val expiryLabel = formatter.format(Date(expiry))
@@ -446,9 +446,9 @@ class TvMainActivity : FragmentActivity() {
     }
 
     private fun openListasIfReady() {
-        val sources = viewModel.getSources().value
+        val sources = viewModel.sources.value
         // The click is ignored while there are no sources or a refresh is running.
-        if (sources.isNullOrEmpty() || viewModel.getSourcesLoading().value == true) return
+        if (sources.isNullOrEmpty() || viewModel.sourcesLoading.value == true) return
         updateNavSelection(R.id.listasFragment)
         // Navigation is posted so the rail highlight updates first and the navigate call runs
         // on a later message.
@@ -564,7 +564,7 @@ class TvMainActivity : FragmentActivity() {
         btnActualizar?.setOnClickListener {
             showRefreshDialog()
         }
-        viewModel.getSourcesLoading().observe(this) { loading ->
+        viewModel.sourcesLoading.observe(this) { loading ->
             btnActualizar?.isEnabled = loading != true
         }
         tintProfileAvatar(preferences.getSelectedIndex())
@@ -585,7 +585,7 @@ class TvMainActivity : FragmentActivity() {
         }
         updateTopBarVisibility()
         val shimmerLayout = findViewById<ShimmerFrameLayout?>(R.id.shimmerTvContent)
-        viewModel.getSourcesLoading().observe(this) { loading ->
+        viewModel.sourcesLoading.observe(this) { loading ->
             if (loading == true) {
                 shimmerLayout?.showShimmer(true)
             } else {
@@ -604,7 +604,7 @@ class TvMainActivity : FragmentActivity() {
 
     private fun setupSourceTabs() {
         val tabLayout = findViewById<TabLayout?>(R.id.tabSources) ?: return
-        viewModel.getSources().observe(this) { items ->
+        viewModel.sources.observe(this) { items ->
             tabLayout.removeAllTabs()
             items.forEachIndexed { index, source ->
                 tabLayout.addTab(tabLayout.newTab().apply {
@@ -629,11 +629,11 @@ class TvMainActivity : FragmentActivity() {
             }
         })
         // An empty observer keeps selectedSource active for the activity's lifetime.
-        viewModel.getSelectedSource().observe(this) { }
+        viewModel.selectedSource.observe(this) { }
         // Called after the sources observer is attached, so tabs are built from the first emitted
         // list.
         viewModel.loadSources()
-        viewModel.getAccountError().observe(this) { error ->
+        viewModel.accountError.observe(this) { error ->
             when (error) {
                 // A null error means the account is fine again, so any account dialog and
                 // countdown are cleared.
@@ -651,7 +651,7 @@ class TvMainActivity : FragmentActivity() {
         // Drives the positive button of the account dialog. It is disabled while refreshing. After
         // a refresh started from that dialog it runs the countdown. Otherwise it is re-enabled
         // unless a countdown is still active.
-        viewModel.getSourcesLoading().observe(this) { loading ->
+        viewModel.sourcesLoading.observe(this) { loading ->
             dialog?.let { currentDialog ->
                 val actionButton = currentDialog.getButton(DialogInterface.BUTTON_POSITIVE) ?: return@observe
                 if (loading) {
@@ -669,7 +669,7 @@ class TvMainActivity : FragmentActivity() {
                 }
             }
         }
-        viewModel.getUpdateInfo().observe(this) { update ->
+        viewModel.updateInfo.observe(this) { update ->
             if (update != null) {
                 val (latest, url) = update
                 // The tag check stops a second update dialog from stacking on one already shown.
@@ -926,7 +926,7 @@ class TvMainActivity : FragmentActivity() {
     override fun onStart() {
         super.onStart()
         // Uses 0 when no expiry has been emitted yet.
-        val expiresAt = viewModel.getDuration().value ?: 0L
+        val expiresAt = viewModel.duration.value ?: 0L
         SubscriptionExpiryNotifier.forceExpiryToast(this, expiresAt)
         if (PlayerActivity.returnedFromPlayer) {
             PlayerActivity.returnedFromPlayer = false
