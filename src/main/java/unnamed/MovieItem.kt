@@ -13,6 +13,6 @@ data class MovieItem(
     val rating: Double,
     val durationMin: Int,
     val genres: List<String>,
-    val sources: List<MediaSource>,
+    val sources: List<MediaSource2>,
     val subtitles: List<MediaTrack>
 )

@@ -1,17 +1,36 @@
 package com.google.android.suffixed.activities
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
+import com.google.android.material.tabs.TabLayout
+import com.google.android.suffixed.R
 import com.google.android.suffixed.databinding.ActivityMainBinding
+import com.google.android.suffixed.databinding.DialogAccountBlockedBinding
+import com.google.android.suffixed.dialogs.UpdateCheckDialog
+import com.google.android.suffixed.utils.Preferences
+import com.google.android.suffixed.viewmodel.MainViewModel
 import com.google.firebase.auth.FirebaseAuth
 import unnamed.ClickDispatcher
+import unnamed.ProfileSelectDialog
+import unnamed.SubscriptionExpiryNotifier
 
 class MainActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityMainBinding
+    private val viewModel: MainViewModel by viewModels()
+    private lateinit var navController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,6 +42,75 @@ class MainActivity : AppCompatActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.btnSearch.setOnClickListener(ClickDispatcher(binding.searchView, 2))
+        binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean = false
+            override fun onQueryTextChange(newText: String?): Boolean {
+                viewModel.setQuery(newText ?: "")
+                return true
+            }
+        })
+        binding.btnRefreshMain.setOnClickListener { showConfirmDialogFor(this, binding.btnRefreshMain, it) }
+
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment
+            ?: NavHostFragment.create(R.navigation.nav_graph).also {
+                supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, it)
+                    .setPrimaryNavigationFragment(it).commitNow()
+            }
+        navController = navHost.navController
+        setupMenu()
+
+        // One tab per source; picking a tab selects that source.
+        viewModel.sources.observe(this, FunctionObserver(TabsPopulator(binding.tabSources)))
+        binding.tabSources.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                if (tab.position != viewModel.getSelectedIndex()) viewModel.selectSource(tab.position)
+            }
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        viewModel.sourcesLoading.observe(this) { loading ->
+            if (!loading && viewModel.sources.value != null) binding.splashScreen.root.visibility = View.GONE
+        }
+        viewModel.accountError.observe(this) { error -> if (error != null) showAccountError(error.name) }
+        viewModel.duration.observe(this) { SubscriptionExpiryNotifier.forceExpiryToast(this, it) }
+        viewModel.updateInfo.observe(this) { (version, urlApk) ->
+            UpdateCheckDialog.newInstance(version, urlApk).show(supportFragmentManager, UpdateCheckDialog::class.java.simpleName)
+        }
+
+        // The splash waits for a profile the first time; afterwards the stored one is used.
+        val prefs = Preferences(this)
+        binding.splashScreen.profileSplashCurrentContainer.setOnClickListener { showProfileSelector(prefs) }
+        if (prefs.hasStoredValue()) {
+            viewModel.loadSources()
+        } else {
+            binding.splashScreen.profileSelector.visibility = View.VISIBLE
+            showProfileSelector(prefs)
+        }
+    }
+
+    private fun showProfileSelector(prefs: Preferences) {
+        ProfileSelectDialog.showProfileDialog(this, prefs, false) { index ->
+            binding.splashScreen.profileSelector.visibility = View.GONE
+            viewModel.registerDeviceToken(index)
+        }
+    }
+
+    private fun showAccountError(message: String) {
+        binding.splashScreen.root.visibility = View.GONE
+        val dialogBinding = DialogAccountBlockedBinding.inflate(LayoutInflater.from(this))
+        dialogBinding.tvAccountTitle.text = getString(R.string.title_cuenta)
+        dialogBinding.tvAccountMessage.text = message
+        AlertDialog.Builder(this).setView(dialogBinding.root).show()
+    }
+
+    private fun setupMenu() {
+        val menu = binding.menu
+        val items = listOf(menu.itemInicio, menu.itemListas, menu.itemExplorar, menu.itemCuenta)
+        menu.itemInicio.setOnClickListener { openPage(binding.tabHost, navController, items, it, R.id.inicioFragment) }
+        menu.itemListas.setOnClickListener { onListasClick(this, binding.tabHost, navController, items, it) }
+        menu.itemExplorar.setOnClickListener { openPage(binding.tabHost, navController, items, it, R.id.explorarFragment) }
+        menu.itemCuenta.setOnClickListener { openPage(binding.tabHost, navController, items, it, R.id.ajustesFragment) }
+        menu.itemInicio.isSelected = true
     }
 
     fun moveContentTo(container: ViewGroup) {
@@ -39,6 +127,48 @@ class MainActivity : AppCompatActivity() {
         @JvmStatic
         fun toggleViewVisibility(target: View, view: View) {
             target.visibility = if (target.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            if (target is SearchView && target.visibility == View.VISIBLE) target.post(ViewActionRunnable(view, target))
+        }
+
+        @JvmStatic
+        fun revealSearch(view: View, searchView: SearchView) {
+            searchView.visibility = View.VISIBLE
+            openSearch(view, searchView)
+        }
+
+        @JvmStatic
+        fun openSearch(view: View, searchView: SearchView) {
+            searchView.isIconified = false
+            searchView.requestFocus()
+        }
+
+        @JvmStatic
+        fun showConfirmDialogFor(activity: MainActivity, button: ImageView, view: View) {
+            AlertDialog.Builder(activity)
+                .setTitle(R.string.title_actualizar_lista)
+                .setPositiveButton(android.R.string.ok) { dialog, which -> onRefreshConfirmed(button, activity, dialog, which) }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+        }
+
+        @JvmStatic
+        fun onRefreshConfirmed(button: ImageView, activity: MainActivity, dialog: DialogInterface, which: Int) {
+            button.animate().rotationBy(360f).setDuration(500).start()
+            activity.viewModel.reset()
+        }
+
+        @JvmStatic
+        fun onListasClick(activity: MainActivity, tabHost: View, navController: NavController, items: List<View>, view: View) {
+            openPage(tabHost, navController, items, view, R.id.listasFragment)
+        }
+
+        // Marks the pressed menu item and shows its page; the source tabs belong to Inicio only.
+        private fun openPage(tabHost: View, navController: NavController, items: List<View>, view: View, destination: Int) {
+            items.forEach { it.isSelected = it == view }
+            tabHost.visibility = if (destination == R.id.inicioFragment) View.VISIBLE else View.GONE
+            if (navController.currentDestination?.id != destination) {
+                navController.navigate(destination, null, navOptions(NavSingleTopOptions))
+            }
         }
     }
 }
