@@ -24,7 +24,7 @@ class ChannelListAdapter2(private val channels: List<Channel>, private val sourc
     var selectedPosition: Int = -1
         private set
 
-    fun setSelectedPosition(recyclerView: RecyclerView, position: Int) {
+    fun setSelectedPosition(recyclerView: RecyclerView?, position: Int) {
         selectedPosition = position
     }
 
@@ -85,6 +85,12 @@ class ChannelListAdapter2(private val channels: List<Channel>, private val sourc
 
     override fun getItemCount(): Int {
         return channels.size
+    }
+
+    companion object {
+        @JvmStatic
+        fun onItemClick(channel: Channel, adapter: ChannelListAdapter2, position: Int, view: View) =
+            adapter.openChannel(channel, adapter, position, view)
     }
 
     private fun openChannel(channel: Channel, adapter: ChannelListAdapter2, position: Int, view: View) {

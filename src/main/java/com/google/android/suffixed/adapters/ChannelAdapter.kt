@@ -119,7 +119,8 @@ class ChannelAdapter(
         // across screens.
         private val paletteCache = LruCache<String, IntArray>(200)
         private val bitmapCache = BitmapLruCache()
-        private fun onChannelClick(channel: Channel, self: ChannelAdapter, position: Int, v: View) {
+        @JvmStatic
+        fun onChannelClick(channel: Channel, self: ChannelAdapter, position: Int, v: View) {
             val context = v.context
             // Nothing to open: no uri, no web and no temporada entries.
             if (channel.uri == null && channel.web == null &&

@@ -120,7 +120,7 @@ class FavoritosFragment : Fragment() {
         val channels = filtered.map { fav ->
             Channel(
                 name = fav.name,
-                logoUrl = fav.iconText,
+                icon = fav.iconText,
                 category = fav.categoryText,
                 description = fav.descriptionText,
                 uri = fav.uri,

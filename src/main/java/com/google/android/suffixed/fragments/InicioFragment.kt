@@ -191,7 +191,7 @@ class InicioFragment : Fragment(R.layout.fragment_inicio) {
                         }.toMap()
                     }
             }
-            MapListHolder.items = allChannelsToMap
+            MapListHolder.setItems(allChannelsToMap)
             setupBanner()
 
             // Shows all groups again to match the all chip, which setupChips checks by default.
