@@ -18,7 +18,7 @@ class ChannelGroupAdapter(private var groups: List<ChannelGroup>, private val so
 
     class GroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.tvGroupName)!!
-        val channels: RecyclerView = view.findViewById(R.id.rvChannels)
+        val channels: RecyclerView = view.findViewById(R.id.rvChannels)!!
     }
 
     fun updateGroups(newGroups: List<ChannelGroup>) {

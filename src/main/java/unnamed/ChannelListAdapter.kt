@@ -24,11 +24,11 @@ class ChannelListAdapter(
 ) : RecyclerView.Adapter<ChannelListAdapter.ChannelViewHolder>() {
 
     class ChannelViewHolder(val root: View) : RecyclerView.ViewHolder(root) {
-        val thumb: ImageView = root.findViewById(R.id.ivListThumb)
-        val title: TextView = root.findViewById(R.id.tvListTitle)
-        val description: TextView = root.findViewById(R.id.tvListDesc)
-        val category: TextView = root.findViewById(R.id.tvListCategoria)
-        val action: ImageButton = root.findViewById(R.id.btnListAction)
+        val thumb: ImageView = root.findViewById(R.id.ivListThumb)!!
+        val title: TextView = root.findViewById(R.id.tvListTitle)!!
+        val description: TextView = root.findViewById(R.id.tvListDesc)!!
+        val category: TextView = root.findViewById(R.id.tvListCategoria)!!
+        val action: ImageButton = root.findViewById(R.id.btnListAction)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelViewHolder =

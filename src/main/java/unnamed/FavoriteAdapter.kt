@@ -32,12 +32,12 @@ class FavoriteAdapter(
 
     class FavoriteViewHolder(root: View) : RecyclerView.ViewHolder(root) {
         val root = root
-        val thumbnail: ImageView = root.findViewById(R.id.ivFavThumb)
-        val title: TextView = root.findViewById(R.id.tvFavTitle)
+        val thumbnail: ImageView = root.findViewById(R.id.ivFavThumb)!!
+        val title: TextView = root.findViewById(R.id.tvFavTitle)!!
         val category: TextView? = root.findViewById(R.id.tvFavCategoria)
-        val description: TextView = root.findViewById(R.id.tvFavDesc)
-        val placeholderLines: View = root.findViewById(R.id.vPlaceholderLines)
-        val actionButton: ImageButton = root.findViewById(R.id.btnFavAction)
+        val description: TextView = root.findViewById(R.id.tvFavDesc)!!
+        val placeholderLines: View = root.findViewById(R.id.vPlaceholderLines)!!
+        val actionButton: ImageButton = root.findViewById(R.id.btnFavAction)!!
     }
 
     override fun getItemCount(): Int = items.size

@@ -27,11 +27,11 @@ class HistoryAdapter(
 ) : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() {
 
     class HistoryViewHolder(val root: View) : RecyclerView.ViewHolder(root) {
-        val thumb: ImageView = root.findViewById(R.id.ivHistoryThumb)
-        val title: TextView = root.findViewById(R.id.tvHistoryTitle)
+        val thumb: ImageView = root.findViewById(R.id.ivHistoryThumb)!!
+        val title: TextView = root.findViewById(R.id.tvHistoryTitle)!!
         val episode: TextView? = root.findViewById(R.id.tvHistoryEpisode)
-        val time: TextView = root.findViewById(R.id.tvHistoryTime)
-        val progress: ProgressBar = root.findViewById(R.id.pbHistory)
+        val time: TextView = root.findViewById(R.id.tvHistoryTime)!!
+        val progress: ProgressBar = root.findViewById(R.id.pbHistory)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {

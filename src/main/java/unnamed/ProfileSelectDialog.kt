@@ -27,22 +27,22 @@ object ProfileSelectDialog {
      * and bar on all three.
      */
     private fun updateSelection(root: View, selected: Int) {
-        root.findViewById<View>(R.id.profileOption1).isSelected = selected == 1
-        root.findViewById<View>(R.id.profileOption2).isSelected = selected == 2
-        root.findViewById<View>(R.id.profileOption3).isSelected = selected == 3
+        root.findViewById<View>(R.id.profileOption1)!!.isSelected = selected == 1
+        root.findViewById<View>(R.id.profileOption2)!!.isSelected = selected == 2
+        root.findViewById<View>(R.id.profileOption3)!!.isSelected = selected == 3
 
-        root.findViewById<View>(R.id.checkOption1).visibility =
+        root.findViewById<View>(R.id.checkOption1)!!.visibility =
             if (selected == 1) View.VISIBLE else View.GONE
-        root.findViewById<View>(R.id.checkOption2).visibility =
+        root.findViewById<View>(R.id.checkOption2)!!.visibility =
             if (selected == 2) View.VISIBLE else View.GONE
-        root.findViewById<View>(R.id.checkOption3).visibility =
+        root.findViewById<View>(R.id.checkOption3)!!.visibility =
             if (selected == 3) View.VISIBLE else View.GONE
 
-        root.findViewById<View>(R.id.activeBar1).visibility =
+        root.findViewById<View>(R.id.activeBar1)!!.visibility =
             if (selected == 1) View.VISIBLE else View.GONE
-        root.findViewById<View>(R.id.activeBar2).visibility =
+        root.findViewById<View>(R.id.activeBar2)!!.visibility =
             if (selected == 2) View.VISIBLE else View.GONE
-        root.findViewById<View>(R.id.activeBar3).visibility =
+        root.findViewById<View>(R.id.activeBar3)!!.visibility =
             if (selected == 3) View.VISIBLE else View.GONE
     }
 
@@ -104,9 +104,9 @@ object ProfileSelectDialog {
         val selected = if (prefs.hasStoredValue()) prefs.getSelectedIndex() else 0
         updateSelection(root, selected)
 
-        val p1 = root.findViewById<View>(R.id.profileOption1)
-        val p2 = root.findViewById<View>(R.id.profileOption2)
-        val p3 = root.findViewById<View>(R.id.profileOption3)
+        val p1 = root.findViewById<View>(R.id.profileOption1)!!
+        val p2 = root.findViewById<View>(R.id.profileOption2)!!
+        val p3 = root.findViewById<View>(R.id.profileOption3)!!
 
         // Each option stores its fixed index 1–3 and closes the dialog.
         p1.setOnClickListener { selectProfile1(prefs, onSelected, dialog, it) }

@@ -118,10 +118,10 @@ class RecommendationAdapter(
     override fun getItemCount(): Int = items.size
 
     inner class RecommendationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val thumbnail: ImageView = view.findViewById(R.id.ivThumb)
-        val titleView: TextView = view.findViewById(R.id.tvTitle)
-        val subtitleView: TextView = view.findViewById(R.id.tvSubtitle)
-        val badgeView: TextView = view.findViewById(R.id.badge)
+        val thumbnail: ImageView = view.findViewById(R.id.ivThumb)!!
+        val titleView: TextView = view.findViewById(R.id.tvTitle)!!
+        val subtitleView: TextView = view.findViewById(R.id.tvSubtitle)!!
+        val badgeView: TextView = view.findViewById(R.id.badge)!!
         /**
          * The inflated root must be a MaterialCardView, or this cast throws when the holder is
          * created.

@@ -50,10 +50,10 @@ class AjustesFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val tvEmail: TextView = view.findViewById(R.id.tvEmail)
-        val btnCopyEmail: MaterialButton = view.findViewById(R.id.btnCopyEmail)
-        val rowVencimiento = view.findViewById<View>(R.id.rowVencimiento)
-        val tvVencimiento = view.findViewById<TextView>(R.id.tvVencimiento)
+        val tvEmail: TextView = view.findViewById(R.id.tvEmail)!!
+        val btnCopyEmail: MaterialButton = view.findViewById(R.id.btnCopyEmail)!!
+        val rowVencimiento = view.findViewById<View>(R.id.rowVencimiento)!!
+        val tvVencimiento = view.findViewById<TextView>(R.id.tvVencimiento)!!
 
         val prefs = Preferences(requireContext())
         // The stored display name wins. If it is empty, the signed-in Firebase email is used. With

@@ -61,7 +61,7 @@ class FavoritosFragment : Fragment() {
 
         swipeRefresh = view.findViewById(R.id.swipeRefresh)
 
-        val rv = view.findViewById<RecyclerView>(R.id.rvFavorites)
+        val rv = view.findViewById<RecyclerView>(R.id.rvFavorites)!!
         rv.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         recyclerView = rv
 

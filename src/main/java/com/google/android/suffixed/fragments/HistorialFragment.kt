@@ -56,7 +56,7 @@ class HistorialFragment : Fragment() {
 
         swipeRefresh = view.findViewById(R.id.swipeRefresh)
 
-        val rv = view.findViewById<RecyclerView>(R.id.rvHistory)
+        val rv = view.findViewById<RecyclerView>(R.id.rvHistory)!!
         rv.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         recyclerView = rv
 

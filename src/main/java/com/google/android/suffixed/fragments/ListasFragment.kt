@@ -49,8 +49,8 @@ class ListasFragment : Fragment(R.layout.fragment_listas) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val tabLayout = view.findViewById<TabLayout>(R.id.tabLayout)
-        val viewPager = view.findViewById<ViewPager2>(R.id.viewPager)
+        val tabLayout = view.findViewById<TabLayout>(R.id.tabLayout)!!
+        val viewPager = view.findViewById<ViewPager2>(R.id.viewPager)!!
 
         viewPager.adapter = MainPagerAdapter(requireActivity())
 
