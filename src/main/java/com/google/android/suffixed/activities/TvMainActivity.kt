@@ -57,6 +57,8 @@ import unnamed.ProfileSelectDialog
 import unnamed.StringDecoder
 import unnamed.SubscriptionExpiryNotifier
 import unnamed.SystemProxyChecker
+import unnamed.TvClickListener
+import unnamed.TvFocusChangeListener
 import unnamed.styleDialog
 
 class TvMainActivity : FragmentActivity() {
@@ -226,7 +228,7 @@ class TvMainActivity : FragmentActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val query = s?.toString() ?: StringDecoder.decode(-100883181528112L)
-                viewModel.setSearchQuery(query)
+                viewModel.setQuery(query)
                 // Bring the content card to the top while typing so results are visible
                 if (s != null && s.isNotEmpty()) {
                     // Scrolls to the card's top only while there is text; clearing the text leaves
@@ -237,11 +239,7 @@ class TvMainActivity : FragmentActivity() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus && input.text.isNullOrEmpty()) {
-                collapseSearch(input, container, collapsedWidth)
-            }
-        }
+        input.onFocusChangeListener = TvFocusChangeListener(this, input, container, collapsedWidth)
 
         input.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
@@ -284,7 +282,7 @@ class TvMainActivity : FragmentActivity() {
         // The keyboard is hidden first, while the input is still visible and focusable.
         val imm = getSystemService(StringDecoder.decode(-106526768555056L)) as InputMethodManager
         imm.hideSoftInputFromWindow(input.windowToken, 0)
-        viewModel.setSearchQuery(StringDecoder.decode(-106930495480880L))
+        viewModel.setQuery(StringDecoder.decode(-106930495480880L))
         input.isFocusable = false
         input.isFocusableInTouchMode = false
         container.layoutParams.width = collapsedWidth
@@ -302,14 +300,14 @@ class TvMainActivity : FragmentActivity() {
         val versionLabelTemplate = getString(R.string.tv_version_label)
         val demoTag = findViewById<TextView?>(R.id.tvDemoBadge)
 
-        viewModel.demoMode().observe(this) { isDemo ->
+        viewModel.getDemo().observe(this) { isDemo ->
             logoTitle?.let { title ->
                 title.text = if (isDemo) appName + StringDecoder.decode(-100092907545648L) else appName
             }
             demoTag?.visibility = if (isDemo) View.VISIBLE else View.GONE
         }
 
-        viewModel.subscriptionExpiry().observe(this) { expiry ->
+        viewModel.getDuration().observe(this) { expiry ->
             versionLabel?.let { label ->
                 label.text = if (expiry > 0) {
                     val expiryLabel = formatter.format(Date(expiry))
@@ -349,7 +347,7 @@ class TvMainActivity : FragmentActivity() {
                             findViewById<View>(R.id.tabSources)?.requestFocus()
                             return true
                         }
-                        if (explorar?.isAtTop() == true) {
+                        if (explorar?.isFocusOnFirstRow() == true) {
                             findViewById<View>(R.id.tabSources)?.requestFocus()
                             return true
                         }
@@ -368,7 +366,7 @@ class TvMainActivity : FragmentActivity() {
                             findViewById<View>(R.id.btnInicio)?.requestFocus()
                             return true
                         }
-                        if (explorar?.isAtLeftEdge() == true) {
+                        if (explorar?.isFocusOnFirstColumn() == true) {
                             findViewById<View>(R.id.btnExplorar)?.requestFocus()
                             return true
                         }
@@ -429,7 +427,7 @@ class TvMainActivity : FragmentActivity() {
             // Each branch reports whether the fragment handled the key. The TV listas variant
             // always counts as handled, while the mobile one returns its own result.
             R.id.tvBrowseFragment -> fragments.filterIsInstance<TvBrowseFragment>().lastOrNull()?.focusContent() ?: false
-            R.id.explorarFragment -> fragments.filterIsInstance<ExplorarFragment>().lastOrNull()?.isFocusOnFirstColumn() ?: false
+            R.id.explorarFragment -> fragments.filterIsInstance<ExplorarFragment>().lastOrNull()?.focusFirstItemOrPost() ?: false
             R.id.listasFragment -> {
                 val listasTv = fragments.filterIsInstance<ListasFragmentTv>().lastOrNull()
                 val listasMobile = fragments.filterIsInstance<ListasFragment>().lastOrNull()
@@ -438,13 +436,38 @@ class TvMainActivity : FragmentActivity() {
                         listasTv.focusContent()
                         true
                     }
-                    listasMobile != null -> listasMobile.focusContent()
+                    listasMobile != null -> listasMobile.isCurrentChecked()
                     else -> false
                 }
             }
             R.id.ajustesFragment -> fragments.filterIsInstance<CuentaFragment>().lastOrNull()?.hasFocusOnFirstProfile() ?: false
             else -> false
         }
+    }
+
+    private fun openListasIfReady() {
+        val sources = viewModel.getSources().value
+        // The click is ignored while there are no sources or a refresh is running.
+        if (sources.isNullOrEmpty() || viewModel.getSourcesLoading().value == true) return
+        updateNavSelection(R.id.listasFragment)
+        // Navigation is posted so the rail highlight updates first and the navigate call runs
+        // on a later message.
+        contentCard.post { navigateIfNeeded(navController, R.id.listasFragment) }
+    }
+
+    private fun openExplorar() {
+        updateNavSelection(R.id.explorarFragment)
+        contentCard.post { navigateIfNeeded(navController, R.id.explorarFragment) }
+    }
+
+    private fun openAjustes() {
+        updateNavSelection(R.id.ajustesFragment)
+        contentCard.post { navigateIfNeeded(navController, R.id.ajustesFragment) }
+    }
+
+    private fun openBrowse() {
+        updateNavSelection(R.id.tvBrowseFragment)
+        contentCard.post { navigateIfNeeded(navController, R.id.tvBrowseFragment) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -488,9 +511,9 @@ class TvMainActivity : FragmentActivity() {
         run {
             // Registers the navigator only if it is not already registered, so a second onCreate
             // does not add it twice.
-            if (navController.navigatorProvider.getNavigator(
+            if (runCatching { navController.navigatorProvider.getNavigator(
                     NavHostNavigatorFactory::class.java
-                ) == null
+                ) }.getOrNull() == null
             ) {
                 navController.navigatorProvider.addNavigator(
                     NavHostNavigatorFactory(
@@ -534,53 +557,18 @@ class TvMainActivity : FragmentActivity() {
             }
         }
 
-        fun openListasIfReady() {
-            val sources = viewModel.sources().value
-            // The click is ignored while there are no sources or a refresh is running.
-            if (sources.isNullOrEmpty() || viewModel.refreshing().value == true) return
-            updateNavSelection(R.id.listasFragment)
-            // Navigation is posted so the rail highlight updates first and the navigate call runs
-            // on a later message.
-            contentCard.post { navigateIfNeeded(navController, R.id.listasFragment) }
-        }
-
-        fun openExplorar() {
-            updateNavSelection(R.id.explorarFragment)
-            contentCard.post { navigateIfNeeded(navController, R.id.explorarFragment) }
-        }
-
-        fun openAjustes() {
-            updateNavSelection(R.id.ajustesFragment)
-            contentCard.post { navigateIfNeeded(navController, R.id.ajustesFragment) }
-        }
-
-        fun openBrowse() {
-            updateNavSelection(R.id.tvBrowseFragment)
-            contentCard.post { navigateIfNeeded(navController, R.id.tvBrowseFragment) }
-        }
-
-        btnInicio?.setOnClickListener {
-            openBrowse()
-        }
-        btnListas?.setOnClickListener {
-            openListasIfReady()
-        }
-        btnExplorar?.setOnClickListener {
-            openExplorar()
-        }
-        btnAjustes?.setOnClickListener {
-            openAjustes()
-        }
+        btnInicio?.setOnClickListener(TvClickListener(this, 0))
+        btnListas?.setOnClickListener(TvClickListener(this, 1))
+        btnExplorar?.setOnClickListener(TvClickListener(this, 2))
+        btnAjustes?.setOnClickListener(TvClickListener(this, 3))
         btnActualizar?.setOnClickListener {
             showRefreshDialog()
         }
-        viewModel.refreshing().observe(this) { loading ->
+        viewModel.getSourcesLoading().observe(this) { loading ->
             btnActualizar?.isEnabled = loading != true
         }
         tintProfileAvatar(preferences.getSelectedIndex())
-        profileAvatar?.setOnClickListener {
-            showTvProfileDialog(isInitial = false)
-        }
+        profileAvatar?.setOnClickListener(TvClickListener(this, 5))
         // Covers later destination changes. The block below applies the same state to the
         // destination that is already current, and falls back to browse when there is none.
         navController.addOnDestinationChangedListener { _, destination, _ ->
@@ -597,7 +585,7 @@ class TvMainActivity : FragmentActivity() {
         }
         updateTopBarVisibility()
         val shimmerLayout = findViewById<ShimmerFrameLayout?>(R.id.shimmerTvContent)
-        viewModel.contentLoading().observe(this) { loading ->
+        viewModel.getSourcesLoading().observe(this) { loading ->
             if (loading == true) {
                 shimmerLayout?.showShimmer(true)
             } else {
@@ -616,11 +604,11 @@ class TvMainActivity : FragmentActivity() {
 
     private fun setupSourceTabs() {
         val tabLayout = findViewById<TabLayout?>(R.id.tabSources) ?: return
-        viewModel.sources().observe(this) { items ->
+        viewModel.getSources().observe(this) { items ->
             tabLayout.removeAllTabs()
             items.forEachIndexed { index, source ->
                 tabLayout.addTab(tabLayout.newTab().apply {
-                    text = source.name
+                    text = source.titulo
                     id = index
                 })
             }
@@ -641,11 +629,11 @@ class TvMainActivity : FragmentActivity() {
             }
         })
         // An empty observer keeps selectedSource active for the activity's lifetime.
-        viewModel.selectedSource().observe(this) { }
+        viewModel.getSelectedSource().observe(this) { }
         // Called after the sources observer is attached, so tabs are built from the first emitted
         // list.
-        viewModel.initialize()
-        viewModel.accountError().observe(this) { error ->
+        viewModel.loadSources()
+        viewModel.getAccountError().observe(this) { error ->
             when (error) {
                 // A null error means the account is fine again, so any account dialog and
                 // countdown are cleared.
@@ -655,7 +643,7 @@ class TvMainActivity : FragmentActivity() {
                     // The device slot is dropped and the profile picker reopens. Sources are
                     // refreshed only after a profile is picked.
                     preferences.removeDeviceSlot()
-                    showTvProfileDialog(isInitial = false) { viewModel.refreshSources() }
+                    showTvProfileDialog(isInitial = false) { viewModel.reset() }
                 }
                 else -> showAccountError(error)
             }
@@ -663,7 +651,7 @@ class TvMainActivity : FragmentActivity() {
         // Drives the positive button of the account dialog. It is disabled while refreshing. After
         // a refresh started from that dialog it runs the countdown. Otherwise it is re-enabled
         // unless a countdown is still active.
-        viewModel.refreshing().observe(this) { loading ->
+        viewModel.getSourcesLoading().observe(this) { loading ->
             dialog?.let { currentDialog ->
                 val actionButton = currentDialog.getButton(DialogInterface.BUTTON_POSITIVE) ?: return@observe
                 if (loading) {
@@ -681,7 +669,7 @@ class TvMainActivity : FragmentActivity() {
                 }
             }
         }
-        viewModel.updateAvailable().observe(this) { update ->
+        viewModel.getUpdateInfo().observe(this) { update ->
             if (update != null) {
                 val (latest, url) = update
                 // The tag check stops a second update dialog from stacking on one already shown.
@@ -738,7 +726,7 @@ class TvMainActivity : FragmentActivity() {
             it.setOnClickListener {
                 // Set before refreshSources so the refreshing observer sees it when loading ends.
                 profileSwitchRequested = true
-                viewModel.refreshSources()
+                viewModel.reset()
             }
         }
     }
@@ -754,7 +742,7 @@ class TvMainActivity : FragmentActivity() {
                 // Navigation runs before the refresh inside the same posted block.
                 contentCard.post {
                     navigateIfNeeded(navController, R.id.tvBrowseFragment)
-                    viewModel.refreshSources()
+                    BrowseRequestAction(this).invoke()
                 }
             }.setNegativeButton(StringDecoder.decode(-105964127839280L), null).show()
         refreshDialog.styleDialog()
@@ -764,14 +752,14 @@ class TvMainActivity : FragmentActivity() {
         // This is reset only in the selection callback, so onStart will not open a second picker
         // while one is pending.
         profileDialogShowing = true
-        ProfileSelectDialog.show(
+        ProfileSelectDialog.showProfileDialog(
             this,
             preferences,
             true,
             !isInitial
         ) { selectedIndex ->
             profileDialogShowing = false
-            viewModel.selectProfile(selectedIndex, !isInitial)
+            viewModel.registerDeviceToken(selectedIndex, !isInitial)
             tintProfileAvatar(selectedIndex)
             onSelected?.invoke()
         }
@@ -911,6 +899,8 @@ class TvMainActivity : FragmentActivity() {
         avatar.setColorFilter(ContextCompat.getColor(this, colorRes))
     }
 
+    internal fun viewModelOf(): MainViewModel = viewModel
+
     fun setNavRailVisible(visible: Boolean) {
         leftRail?.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -936,7 +926,7 @@ class TvMainActivity : FragmentActivity() {
     override fun onStart() {
         super.onStart()
         // Uses 0 when no expiry has been emitted yet.
-        val expiresAt = viewModel.subscriptionExpiry().value ?: 0L
+        val expiresAt = viewModel.getDuration().value ?: 0L
         SubscriptionExpiryNotifier.forceExpiryToast(this, expiresAt)
         if (PlayerActivity.returnedFromPlayer) {
             PlayerActivity.returnedFromPlayer = false
@@ -944,6 +934,36 @@ class TvMainActivity : FragmentActivity() {
             // stored and none is already open.
             if (!preferences.hasStoredValue() && !profileDialogShowing) {
                 showTvProfileDialog(isInitial = true)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBrowseSelected(activity: TvMainActivity, view: View) = activity.openBrowse()
+
+        @JvmStatic
+        fun onListasClicked(activity: TvMainActivity, view: View) = activity.openListasIfReady()
+
+        @JvmStatic
+        fun onExplorarClicked(activity: TvMainActivity, view: View) = activity.openExplorar()
+
+        @JvmStatic
+        fun onAjustesClicked(activity: TvMainActivity, view: View) = activity.openAjustes()
+
+        @JvmStatic
+        fun onSignOutClicked(activity: TvMainActivity, view: View) = activity.signOut()
+
+        @JvmStatic
+        fun onProfileAvatarClick(activity: TvMainActivity, view: View) = activity.showTvProfileDialog(isInitial = false)
+
+        @JvmStatic
+        fun onProfileSwitchClicked(activity: TvMainActivity, view: View) = activity.showTvProfileDialog(isInitial = false)
+
+        @JvmStatic
+        fun onInputFocusChange(input: EditText, activity: TvMainActivity, container: LinearLayout, collapsedWidth: Int, view: View, hasFocus: Boolean) {
+            if (!hasFocus && input.text.isNullOrEmpty()) {
+                activity.collapseSearch(input, container, collapsedWidth)
             }
         }
     }
