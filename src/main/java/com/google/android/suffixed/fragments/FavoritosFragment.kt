@@ -61,7 +61,7 @@ class FavoritosFragment : Fragment() {
 
         swipeRefresh = view.findViewById(R.id.swipeRefresh)
 
-        val rv = view.findViewById<RecyclerView>(R.id.rvFavorites)
+        val rv = view.findViewById<RecyclerView>(R.id.rvFavorites)!!
         rv.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         recyclerView = rv
 
@@ -120,7 +120,7 @@ class FavoritosFragment : Fragment() {
         val channels = filtered.map { fav ->
             Channel(
                 name = fav.name,
-                logoUrl = fav.iconText,
+                icon = fav.iconText,
                 category = fav.categoryText,
                 description = fav.descriptionText,
                 uri = fav.uri,
