@@ -534,6 +534,9 @@ class TvMainActivity : FragmentActivity() {
                 // setGraph, because later changes do not affect a graph that is already set.
                 listasDest.setClassName(ListasFragmentTv::class.java.canonicalName!!)
             }
+            // The graph's ajustes destination is the phone's AjustesFragment; TV shows CuentaFragment.
+            (g.findNode(R.id.ajustesFragment) as? FragmentNavigator.Destination)
+                ?.setClassName(CuentaFragment::class.java.canonicalName!!)
             navController.setGraph(g, null)
         }
 
