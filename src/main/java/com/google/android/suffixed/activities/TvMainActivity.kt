@@ -343,7 +343,7 @@ class TvMainActivity : FragmentActivity() {
                     // For the TV listas screen it keeps focus inside the content instead.
                     // Returning true stops the default focus search.
                     KeyEvent.KEYCODE_DPAD_UP -> {
-                        if (browse?.isAtTop() == true) {
+                        if (browse?.isOnFirstRow() == true) {
                             findViewById<View>(R.id.tabSources)?.requestFocus()
                             return true
                         }
@@ -362,7 +362,7 @@ class TvMainActivity : FragmentActivity() {
                         }
                     }
                     KeyEvent.KEYCODE_DPAD_LEFT -> {
-                        if (browse?.isAtLeftEdge() == true) {
+                        if (browse?.isFocusAtRowStart() == true) {
                             findViewById<View>(R.id.btnInicio)?.requestFocus()
                             return true
                         }
@@ -691,9 +691,9 @@ class TvMainActivity : FragmentActivity() {
             return
         }
         val view = layoutInflater.inflate(R.layout.dialog_account_blocked, null)
-        val errorBadge = view.findViewById<TextView>(R.id.tvErrorBadge)
-        val errorTitle = view.findViewById<TextView>(R.id.tvAccountTitle)
-        val errorMessage = view.findViewById<TextView>(R.id.tvAccountMessage)
+        val errorBadge = view.findViewById<TextView>(R.id.tvErrorBadge)!!
+        val errorTitle = view.findViewById<TextView>(R.id.tvAccountTitle)!!
+        val errorMessage = view.findViewById<TextView>(R.id.tvAccountMessage)!!
         when (error) {
             AccountError.BLOCKED -> {
                 errorBadge.text = StringDecoder.decode(-102644118119472L)

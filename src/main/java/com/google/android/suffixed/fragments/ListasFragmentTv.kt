@@ -47,8 +47,8 @@ class ListasFragmentTv : Fragment(R.layout.fragment_listas_tv) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tabLayout = view.findViewById<TabLayout>(R.id.tabLayout)
-        val viewPager = view.findViewById<ViewPager2>(R.id.viewPager)
+        val tabLayout = view.findViewById<TabLayout>(R.id.tabLayout)!!
+        val viewPager = view.findViewById<ViewPager2>(R.id.viewPager)!!
         viewPager.adapter = MainPagerAdapter(requireActivity())
         // Pages change from the tab strip only; the D-pad must not swipe the pager.
         viewPager.isUserInputEnabled = false

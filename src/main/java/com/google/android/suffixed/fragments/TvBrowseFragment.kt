@@ -366,7 +366,7 @@ class TvBrowseFragment : RowsSupportFragment() {
         itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
         rowViewHolder: RowPresenter.ViewHolder?,
-        row: Row?
+        row: Any?
     ) {
         val channel = item as? Channel ?: return
         playChannel(channel, row as? ListRow)
