@@ -185,7 +185,7 @@ class ExplorarFragment : Fragment(R.layout.fragment_explorar) {
         // mid-change.
         binding.rvRecommendations.itemAnimator = null
 
-        mainViewModel.sources.observe(viewLifecycleOwner) { sources ->
+        mainViewModel.getSources().observe(viewLifecycleOwner) { sources ->
             if (sources.isNullOrEmpty()) return@observe
             // Cancels any load still running for an earlier sources list so two loops never write
             // into the same adapter.
@@ -207,7 +207,7 @@ class ExplorarFragment : Fragment(R.layout.fragment_explorar) {
                     if (groups != null) {
                         val prefs = Preferences(requireContext())
                         // Flagged groups and channels are only kept when isLocked() returns true.
-                        val isAdultUnlocked = prefs.isLocked()
+                        val isAdultUnlocked = prefs.isLocked
                         val allChannels = mutableListOf<ChannelCandidate>()
                         for (group in groups) {
                             if (!isAdultUnlocked && ChannelCategoryFilter.isBlockedGroup(group.name)) {

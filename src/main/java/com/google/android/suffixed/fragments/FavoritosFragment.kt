@@ -110,7 +110,7 @@ class FavoritosFragment : Fragment() {
                 true
             } else {
                 val matchName = ChannelCategoryFilter.containsBlockedName(item.name)
-                !(matchName || ChannelCategoryFilter.isBlockedCategory(item.categoryText))
+                !(matchName || ChannelCategoryFilter.isBlockedCategory(item.category))
             }
         }
         // The click handler gets a Channel back, so the favorite is found again by uri. If two
@@ -120,15 +120,15 @@ class FavoritosFragment : Fragment() {
         val channels = filtered.map { fav ->
             Channel(
                 name = fav.name,
-                icon = fav.iconText,
-                category = fav.categoryText,
-                description = fav.descriptionText,
+                icon = fav.icon,
+                category = fav.category,
+                description = fav.description,
                 uri = fav.uri,
-                location_url = fav.locationUrlText,
-                drm_scheme = fav.drmSchemeText,
-                drm_license_url = fav.drmLicenseUrlText,
-                drm_header = fav.drmHeaderText,
-                dns = fav.isDnsText
+                location_url = fav.location_url,
+                drm_scheme = fav.drm_scheme,
+                drm_license_url = fav.drm_license_url,
+                drm_header = fav.drm_header,
+                dns = fav.dns
             )
         }
 
@@ -140,7 +140,7 @@ class FavoritosFragment : Fragment() {
             // A series with JSON opens its episode list, and a non-series with JSON opens as a
             // single-item list. A click with no favorite or blank JSON plays the bare channel.
             when {
-                fav != null && fav.isSeriesText && !json.isNullOrBlank() -> {
+                fav != null && fav.isSeries && !json.isNullOrBlank() -> {
                     playFavoriteItem(fav, channel.name)
                 }
                 fav != null && !json.isNullOrBlank() -> {

@@ -27,14 +27,14 @@ class MisListasFragment : Fragment() {
         val prefs = Preferences(requireContext())
         // When isLocked() is true every favorite is kept; otherwise items with a blocked name or
         // category are dropped.
-        val unlocked = prefs.isLocked()
+        val unlocked = prefs.isLocked
         // Sorted before filtering; filter keeps the order, so the list stays newest first.
         val filtered = favorites
             .sortedWith(FavoriteOrderComparator())
             .filter { item ->
                 unlocked || (
                     !ChannelCategoryFilter.containsBlockedName(item.name) &&
-                    !ChannelCategoryFilter.isBlockedCategory(item.categoryText)
+                    !ChannelCategoryFilter.isBlockedCategory(item.category)
                     )
             }
 
@@ -44,13 +44,13 @@ class MisListasFragment : Fragment() {
             channels.add(
                 Channel(
                     name = f.name,
-                    icon = f.iconText,
+                    icon = f.icon,
                     uri = f.uri,
-                    location_url = f.locationUrlText,
-                    drm_scheme = f.drmSchemeText,
-                    drm_license_url = f.drmLicenseUrlText,
-                    drm_header = f.drmHeader,
-                    dns = f.isDnsText,
+                    location_url = f.location_url,
+                    drm_scheme = f.drm_scheme,
+                    drm_license_url = f.drm_license_url,
+                    drm_header = f.drm_header,
+                    dns = f.dns,
                     channelJson = f.channelJson
                 )
             )
