@@ -60,7 +60,7 @@ class MainActivity : AppCompatActivity() {
         setupMenu()
 
         // One tab per source; picking a tab selects that source.
-        viewModel.getSources().observe(this, FunctionObserver(TabsPopulator(binding.tabSources)))
+        viewModel.sources.observe(this, FunctionObserver(TabsPopulator(binding.tabSources)))
         binding.tabSources.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.position != viewModel.getSelectedIndex()) viewModel.selectSource(tab.position)
@@ -68,12 +68,12 @@ class MainActivity : AppCompatActivity() {
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        viewModel.getSourcesLoading().observe(this) { loading ->
-            if (!loading && viewModel.getSources().value != null) binding.splashScreen.root.visibility = View.GONE
+        viewModel.sourcesLoading.observe(this) { loading ->
+            if (!loading && viewModel.sources.value != null) binding.splashScreen.root.visibility = View.GONE
         }
-        viewModel.getAccountError().observe(this) { error -> if (error != null) showAccountError(error.name) }
-        viewModel.getDuration().observe(this) { SubscriptionExpiryNotifier.forceExpiryToast(this, it) }
-        viewModel.getUpdateInfo().observe(this) { (version, urlApk) ->
+        viewModel.accountError.observe(this) { error -> if (error != null) showAccountError(error.name) }
+        viewModel.duration.observe(this) { SubscriptionExpiryNotifier.forceExpiryToast(this, it) }
+        viewModel.updateInfo.observe(this) { (version, urlApk) ->
             UpdateCheckDialog.newInstance(version, urlApk).show(supportFragmentManager, UpdateCheckDialog::class.java.simpleName)
         }
 

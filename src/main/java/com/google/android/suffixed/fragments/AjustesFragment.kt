@@ -74,7 +74,7 @@ class AjustesFragment : Fragment() {
         // Built once and reused. The pattern follows the default locale.
         val sdf = SimpleDateFormat(StringDecoder.b(-177178980574256L), Locale.getDefault())
         // Bound to the view lifecycle so updates stop once the view is destroyed.
-        viewModel.getDuration().observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<Long> {
+        viewModel.duration.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<Long> {
             override fun onChanged(millis: Long) {
                 // The duration is treated as epoch milliseconds. Zero or negative hides the expiry
                 // row.

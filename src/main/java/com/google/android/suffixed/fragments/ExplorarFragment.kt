@@ -185,7 +185,7 @@ class ExplorarFragment : Fragment(R.layout.fragment_explorar) {
         // mid-change.
         binding.rvRecommendations.itemAnimator = null
 
-        mainViewModel.getSources().observe(viewLifecycleOwner) { sources ->
+        mainViewModel.sources.observe(viewLifecycleOwner) { sources ->
             if (sources.isNullOrEmpty()) return@observe
             // Cancels any load still running for an earlier sources list so two loops never write
             // into the same adapter.

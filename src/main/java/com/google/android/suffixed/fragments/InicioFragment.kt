@@ -75,7 +75,7 @@ class InicioFragment : Fragment(R.layout.fragment_inicio) {
         registerOverlay()
         setupSearchView()
 
-        viewModel.getQuery().observe(viewLifecycleOwner) { newQuery ->
+        viewModel.query.observe(viewLifecycleOwner) { newQuery ->
             val safe = newQuery ?: StringDecoder.decode(-197644499739696L)
             if (query != safe) { query = safe; filterAndShowGroups() }
             // Writing the text back only when it differs keeps setText from re-firing
@@ -91,7 +91,7 @@ class InicioFragment : Fragment(R.layout.fragment_inicio) {
         // updateShimmerMargin skips the update.
         binding.tabContainer.post { updateShimmerMargin() }
 
-        viewModel.getSelectedSource().observe(viewLifecycleOwner) { source ->
+        viewModel.selectedSource.observe(viewLifecycleOwner) { source ->
             if (source != null) {
                 crossFadeToShimmer()
                 // The 200 ms delay matches the cross-fade, so loading starts once the shimmer is
