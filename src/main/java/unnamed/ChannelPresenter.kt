@@ -60,6 +60,10 @@ class ChannelPresenter(private val groupMode: Boolean = false) : Presenter() {
         // dropped first.
         private val iconColorCache = LruCache<String, IntArray>(200)
 
+        // The colours are hidden strings; one that does not parse as a colour falls back to dark grey.
+        private fun colorOf(id: Long): Int =
+            runCatching { Color.parseColor(StringDecoder.decode(id)) }.getOrDefault(Color.DKGRAY)
+
         private const val CARD_WIDTH_DP  = 100
         private const val WIDE_CARD_WIDTH_DP = 300
         private const val CARD_HEIGHT_DP = 130
@@ -219,8 +223,8 @@ class ChannelPresenter(private val groupMode: Boolean = false) : Presenter() {
                 icon: String, presenter: ChannelPresenter, infoLayout: FrameLayout,
                 imageView: ImageView, bitmap: Bitmap, palette: Palette?
             ) {
-                val vibrant     = palette?.getVibrantColor(Color.parseColor(StringDecoder.decode(-156013381739568L))) ?: Color.parseColor(StringDecoder.decode(-156047741477936L))
-                val darkVibrant = palette?.getDarkVibrantColor(Color.parseColor(StringDecoder.decode(-156082101216304L))) ?: Color.parseColor(StringDecoder.decode(-156116460954672L))
+                val vibrant     = palette?.getVibrantColor(colorOf(-156013381739568L)) ?: colorOf(-156047741477936L)
+                val darkVibrant = palette?.getDarkVibrantColor(colorOf(-156082101216304L)) ?: colorOf(-156116460954672L)
                 // Cached per icon URL as [vibrant, darkVibrant] and shared by all presenters.
                 // Later binds of the same icon skip Palette generation entirely.
                 iconColorCache.put(icon, intArrayOf(vibrant, darkVibrant))
@@ -255,7 +259,7 @@ class ChannelPresenter(private val groupMode: Boolean = false) : Presenter() {
 
         val imageView = ImageView(ctx).apply {
             scaleType        = ImageView.ScaleType.CENTER_INSIDE
-            setBackgroundColor(Color.parseColor(StringDecoder.decode(-156241015006256L)))
+            setBackgroundColor(colorOf(-156241015006256L))
             layoutParams     = FrameLayout.LayoutParams(
                 (CARD_WIDTH_DP * density + 0.5f).toInt(),
                 (POSTER_HEIGHT_DP * density + 0.5f).toInt()
@@ -282,7 +286,7 @@ class ChannelPresenter(private val groupMode: Boolean = false) : Presenter() {
         }
 
         val contentView = TextView(ctx).apply {
-            setTextColor(Color.parseColor(StringDecoder.decode(-156275374744624L)))
+            setTextColor(colorOf(-156275374744624L))
             textSize  = 11f
             setSingleLine(true)
             ellipsize = TextUtils.TruncateAt.END
@@ -294,7 +298,7 @@ class ChannelPresenter(private val groupMode: Boolean = false) : Presenter() {
         }
 
         val infoArea = FrameLayout(ctx).apply {
-            setBackgroundColor(Color.parseColor(StringDecoder.decode(-156309734482992L)))
+            setBackgroundColor(colorOf(-156309734482992L))
             layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 (BAR_HEIGHT_DP * density + 0.5f).toInt()
@@ -309,7 +313,7 @@ class ChannelPresenter(private val groupMode: Boolean = false) : Presenter() {
             isFocusableInTouchMode = true
             clipToOutline = true
             outlineProvider = RoundOutlineProvider(PADDING_DP * density)
-            setBackgroundColor(Color.parseColor(StringDecoder.decode(-156344094221360L)))
+            setBackgroundColor(colorOf(-156344094221360L))
             layoutParams = FrameLayout.LayoutParams(
                 (CARD_WIDTH_DP * density  + 0.5f).toInt(),
                 (176 * density  + 0.5f).toInt()
@@ -327,7 +331,7 @@ class ChannelPresenter(private val groupMode: Boolean = false) : Presenter() {
                 ContextCompat.getColor(ctx, R.color.tv_accent)
             )
             progressBackgroundTintList = android.content.res.ColorStateList.valueOf(
-                Color.parseColor(StringDecoder.decode(-156378453959728L))
+                colorOf(-156378453959728L)
             )
             visibility = View.GONE
         }
@@ -478,14 +482,14 @@ class ChannelPresenter(private val groupMode: Boolean = false) : Presenter() {
             vh.progressText.visibility = View.GONE
         }
 
-        vh.infoArea.setBackgroundColor(Color.parseColor(StringDecoder.decode(-156490123109424L)))
+        vh.infoArea.setBackgroundColor(colorOf(-156490123109424L))
 
         // Cancel both the old target and any request bound directly to the view before loading.
         // Otherwise a late callback for the previous channel could paint this recycled view.
         targets.remove(vh.imageView)?.let { Picasso.get().cancelRequest(it) }
         Picasso.get().cancelRequest(vh.imageView)
         vh.imageView.setImageDrawable(null)
-        vh.imageView.setBackgroundColor(Color.parseColor(StringDecoder.decode(-156524482847792L)))
+        vh.imageView.setBackgroundColor(colorOf(-156524482847792L))
 
         val icon = channel.icon
         // With no icon, no target is registered and the fallback logo is shown directly.
@@ -516,7 +520,7 @@ class ChannelPresenter(private val groupMode: Boolean = false) : Presenter() {
         Picasso.get().cancelRequest(vh.imageView)
         vh.imageView.setImageDrawable(null)
         vh.imageView.background = null
-        vh.infoArea.setBackgroundColor(Color.parseColor(StringDecoder.decode(-156666216768560L)))
+        vh.infoArea.setBackgroundColor(colorOf(-156666216768560L))
         vh.progressBar.visibility = View.GONE
         vh.progressText.visibility = View.GONE
     }

@@ -21,29 +21,29 @@ fun AlertDialog.styleDialog() {
     // layout may use either one.
     val titleView = findViewById<TextView>(R.id.alertTitle)
     if (titleView != null) {
-        titleView.setTextColor(ThemeColors.selectedColor)
+        titleView.setTextColor(ThemeColors.getSelectedColor())
     }
     val titleId = context.resources.getIdentifier("alertTitle", "id", "android")
     // getIdentifier returns 0 when no such id exists.
     if (titleId != 0) {
         val androidTitleView = findViewById<TextView>(titleId)
-        androidTitleView?.setTextColor(ThemeColors.selectedColor)
+        androidTitleView?.setTextColor(ThemeColors.getSelectedColor())
     }
 
     val messageView = findViewById<TextView>(android.R.id.message)
-    messageView?.setTextColor(ThemeColors.defaultTint)
+    messageView?.setTextColor(ThemeColors.getDefaultTint())
 
     // Style buttons
     getButton(AlertDialog.BUTTON_POSITIVE)?.apply {
-        setTextColor(ThemeColors.primaryColor)
+        setTextColor(ThemeColors.getPrimaryColor())
     }
 
     getButton(AlertDialog.BUTTON_NEGATIVE)?.apply {
-        setTextColor(ThemeColors.secondaryColor)
+        setTextColor(ThemeColors.getSecondaryColor())
     }
 
     getButton(AlertDialog.BUTTON_NEUTRAL)?.apply {
-        setTextColor(ThemeColors.tertiaryColor)
+        setTextColor(ThemeColors.getTertiaryColor())
     }
 
     // Style radio button lists
@@ -52,7 +52,7 @@ fun AlertDialog.styleDialog() {
             intArrayOf(-android.R.attr.state_checked)  // Not selected
         )
     
-    val selectedButtonColor = ThemeColors.highlightColor
+    val selectedButtonColor = ThemeColors.getHighlightColor()
     // This is white at 0x66 alpha, about 40%.
     val defaultButtonColor = 0x66FFFFFF.toInt()
     
@@ -71,8 +71,8 @@ private fun tintListItems(listView: ListView, tintList: ColorStateList) {
         val view = listView.getChildAt(i)
 
         // Plain text views
-        view.findViewWithTag<TextView>(null)?.setTextColor(ThemeColors.disabledColor)
-        view.let { it as? TextView }?.setTextColor(ThemeColors.disabledColor)
+        view.findViewWithTag<TextView>(null)?.setTextColor(ThemeColors.getDisabledColor())
+        view.let { it as? TextView }?.setTextColor(ThemeColors.getDisabledColor())
 
         // Rows wrapped in a layout are searched one level deep for check-mark views.
         if (view is LinearLayout || view is RelativeLayout) {
@@ -81,7 +81,7 @@ private fun tintListItems(listView: ListView, tintList: ColorStateList) {
                 val child = group.getChildAt(j)
 
                 if (child is CheckedTextView) {
-                    child.setTextColor(ThemeColors.disabledColor)
+                    child.setTextColor(ThemeColors.getDisabledColor())
 
                     (child as? CompoundButton)?.let {
                         CompoundButtonCompat.setButtonTintList(it, tintList)
@@ -92,7 +92,7 @@ private fun tintListItems(listView: ListView, tintList: ColorStateList) {
 
         // Rows that are themselves CheckedTextViews get their compound drawables tinted directly.
         if (view is CheckedTextView) {
-            view.setTextColor(ThemeColors.disabledColor)
+            view.setTextColor(ThemeColors.getDisabledColor())
 
             view.setCompoundDrawableTintList(tintList)
         }
@@ -100,6 +100,6 @@ private fun tintListItems(listView: ListView, tintList: ColorStateList) {
 }
 
 fun EditText.styleEditText() {
-    setTextColor(ThemeColors.defaultBackground)
-    setHintTextColor(ThemeColors.translucentWhite)
+    setTextColor(ThemeColors.getDefaultBackground())
+    setHintTextColor(ThemeColors.getTranslucentWhite())
 }

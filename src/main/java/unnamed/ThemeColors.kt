@@ -3,11 +3,15 @@ package unnamed
 import android.graphics.Color
 
 object ThemeColors {
+    // The colours are hidden strings; one that does not parse as a colour falls back to white.
+    private fun colorOf(id: Long): Int =
+        runCatching { Color.parseColor(StringDecoder.decode(id)) }.getOrDefault(Color.WHITE)
+
     /**
      * Color.parseColor throws IllegalArgumentException for an unparseable string. All these colors
      * are parsed when the object is first used.
      */
-    private val selectedColor = Color.parseColor(StringDecoder.decode(-281559570768944L))
+    private val selectedColor = colorOf(-281559570768944L)
 
     fun getDefaultBackground() = Color.WHITE
 
@@ -33,11 +37,11 @@ object ThemeColors {
 
     fun getPrimaryColor() = primaryColor
 
-    private val primaryColor = Color.parseColor(StringDecoder.decode(-281593930507312L))
+    private val primaryColor = colorOf(-281593930507312L)
 
-    private val secondaryColor = Color.parseColor(StringDecoder.decode(-281628290245680L))
+    private val secondaryColor = colorOf(-281628290245680L)
 
-    private val tertiaryColor = Color.parseColor(StringDecoder.decode(-281662649984048L))
+    private val tertiaryColor = colorOf(-281662649984048L)
 
-    private val highlightColor = Color.parseColor(StringDecoder.decode(-281697009722416L))
+    private val highlightColor = colorOf(-281697009722416L)
 }

@@ -74,6 +74,10 @@ class ChannelCardPresenter(
         // ── Palette cache (static — shared across all presenter instances) ──
         private val paletteCache: LruCache<String, IntArray> = LruCache(200)
 
+        // The colours are hidden strings; one that does not parse as a colour falls back to dark grey.
+        private fun colorOf(id: Long): Int =
+            runCatching { Color.parseColor(StringDecoder.decode(id)) }.getOrDefault(Color.DKGRAY)
+
         @JvmStatic
         fun applyFocusState(scaleHost: FrameLayout, density: Float, titleView: TextView, wrapper: CardFrameLayout, presenter: ChannelCardPresenter, v: View, hasFocus: Boolean) {
             scaleHost.elevation = if (hasFocus) density * 8f else 0f
@@ -307,7 +311,7 @@ class ChannelCardPresenter(
             holder.progBar.visibility = View.GONE
             holder.progText.visibility = View.GONE
         }
-        holder.infoArea.setBackgroundColor(Color.parseColor(StringDecoder.decode(-148067692241968L)))
+        holder.infoArea.setBackgroundColor(colorOf(-148067692241968L))
 
         // ── Image loading ──
         targets.remove(holder.imageView)?.let { Picasso.get().cancelRequest(it) }
@@ -315,7 +319,7 @@ class ChannelCardPresenter(
         holder.imageView.setImageDrawable(null)
         // This placeholder background is replaced by the backdrop layers once palette colors are
         // applied.
-        holder.imageView.setBackgroundColor(Color.parseColor(StringDecoder.decode(-148102051980336L)))
+        holder.imageView.setBackgroundColor(colorOf(-148102051980336L))
 
         val url = channel.icon
         if (!url.isNullOrBlank()) {
@@ -355,7 +359,7 @@ class ChannelCardPresenter(
         // ── Card image ──
         val imageView = ImageView(ctx).apply {
             scaleType = ImageView.ScaleType.CENTER_INSIDE
-            setBackgroundColor(Color.parseColor(StringDecoder.decode(-147818584138800L)))
+            setBackgroundColor(colorOf(-147818584138800L))
             val w = (NARROW_CARD_WIDTH * density + 0.5f).toInt()
             val h = (NARROW_CARD_HEIGHT * density + 0.5f).toInt()
             layoutParams = FrameLayout.LayoutParams(w, h).apply { gravity = Gravity.TOP }
@@ -378,14 +382,14 @@ class ChannelCardPresenter(
         }
 
         val contentView = TextView(ctx).apply {
-            setTextColor(Color.parseColor(StringDecoder.decode(-147852943877168L)))
+            setTextColor(colorOf(-147852943877168L))
             textSize = 11f; isSingleLine = true; ellipsize = TextUtils.TruncateAt.END
             setPadding(padH, 0, padH, padT)
             layoutParams = FrameLayout.LayoutParams(-1, -2).apply { gravity = Gravity.BOTTOM }
         }
 
         val infoArea = FrameLayout(ctx).apply {
-            setBackgroundColor(Color.parseColor(StringDecoder.decode(-147887303615536L)))
+            setBackgroundColor(colorOf(-147887303615536L))
             val h = (INFO_AREA_HEIGHT * density + 0.5f).toInt()
             layoutParams = FrameLayout.LayoutParams(-1, h).apply { gravity = Gravity.BOTTOM }
             addView(titleView); addView(contentView)
@@ -400,7 +404,7 @@ class ChannelCardPresenter(
             isFocusable = true; isFocusableInTouchMode = true
             setClipToOutline(true)
             outlineProvider = RoundRectOutlineProvider(cornerR)
-            setBackgroundColor(Color.parseColor(StringDecoder.decode(-147921663353904L)))
+            setBackgroundColor(colorOf(-147921663353904L))
             layoutParams = FrameLayout.LayoutParams(cardW, cardH)
             addView(imageView); addView(infoArea)
         }
@@ -410,7 +414,7 @@ class ChannelCardPresenter(
         val progressBar = ProgressBar(ctx, null, android.R.attr.progressBarStyleHorizontal).apply {
             max = 100; isIndeterminate = false
             setProgressTintList(ColorStateList.valueOf(ContextCompat.getColor(ctx, R.color.tv_accent)))
-            setProgressBackgroundTintList(ColorStateList.valueOf(Color.parseColor(StringDecoder.decode(-147956023092272L))))
+            setProgressBackgroundTintList(ColorStateList.valueOf(colorOf(-147956023092272L)))
             visibility = View.GONE
         }
 
@@ -467,7 +471,7 @@ class ChannelCardPresenter(
         h.imageView.setImageDrawable(null)
         // Clears the backdrop layers. The gradient strip is reset to a flat color below.
         h.imageView.background = null
-        h.infoArea.setBackgroundColor(Color.parseColor(StringDecoder.decode(-148243785901104L)))
+        h.infoArea.setBackgroundColor(colorOf(-148243785901104L))
         h.progBar.visibility = View.GONE
         h.progText.visibility = View.GONE
     }
@@ -542,10 +546,10 @@ class ChannelCardPresenter(
             ) {
                 // A null palette uses the outer fallback. A palette without that swatch uses the
                 // default argument.
-                val color1 = p?.getVibrantColor(Color.parseColor(StringDecoder.decode(-147543706231856L)))
-                    ?: Color.parseColor(StringDecoder.decode(-147578065970224L))
-                val color2 = p?.getDarkVibrantColor(Color.parseColor(StringDecoder.decode(-147612425708592L)))
-                    ?: Color.parseColor(StringDecoder.decode(-147646785446960L))
+                val color1 = p?.getVibrantColor(colorOf(-147543706231856L))
+                    ?: colorOf(-147578065970224L)
+                val color2 = p?.getDarkVibrantColor(colorOf(-147612425708592L))
+                    ?: colorOf(-147646785446960L)
 
                 // Cached by URL in the shared 200-entry LRU, so later binds of the same icon reuse
                 // the colors.
