@@ -543,8 +543,8 @@ class TvMainActivity : FragmentActivity() {
         leftRail = findViewById(R.id.leftRail)
         logoTitle = findViewById(R.id.logoTitle)
         versionLabel = findViewById(R.id.tvVersion)
-        scrollContainer = findViewById(R.id.scrollContainer)
-        contentCard = findViewById(R.id.contentCard)
+        scrollContainer = findViewById<NestedScrollView>(R.id.scrollContainer)!!
+        contentCard = findViewById<View>(R.id.contentCard)!!
         val btnInicio = findViewById<MaterialButton?>(R.id.btnInicio)
         val btnListas = findViewById<MaterialButton?>(R.id.btnListas)
         val btnExplorar = findViewById<MaterialButton?>(R.id.btnExplorar)
