@@ -77,7 +77,7 @@ class CuentaFragment : Fragment() {
         @JvmStatic
         fun forwardRestartToMain(fragment: CuentaFragment, dialog: DialogInterface, which: Int) {
             val context = fragment.requireContext()
-            fragment.preferences.setDeviceType(if (fragment.binding.switchDeviceMode.isChecked) "phone" else "tv")
+            fragment.settings().edit().putString("device_type", if (fragment.binding.switchDeviceMode.isChecked) "phone" else "tv").commit()
             val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             context.startActivity(intent)
@@ -262,8 +262,8 @@ class CuentaFragment : Fragment() {
     /** Asks for the PIN; the right one flips the parental lock. */
     private fun showPinEntry() {
         askPin { pin ->
-            if (preferences.checkPin(pin)) {
-                preferences.isLocked = !preferences.isLocked
+            if (checkPin(pin)) {
+                settings().edit().putBoolean("is_locked", !preferences.isLocked).apply()
                 updateParentalStatus()
             } else {
                 toast("PIN incorrecto")
@@ -274,11 +274,11 @@ class CuentaFragment : Fragment() {
     /** Asks for the current PIN, then for the new one. */
     private fun showNewPinEntry() {
         askPin { current ->
-            if (!preferences.checkPin(current)) {
+            if (!checkPin(current)) {
                 toast("PIN incorrecto")
                 return@askPin
             }
-            askPin { newPin -> if (newPin.length == 4) preferences.setPin(newPin) else toast("PIN incorrecto") }
+            askPin { newPin -> if (newPin.length == 4) settings().edit().putString("pin", newPin).apply() else toast("PIN incorrecto") }
         }
     }
 
@@ -296,6 +296,9 @@ class CuentaFragment : Fragment() {
         input.requestFocus()
         dialog.setCanceledOnTouchOutside(false)
     }
+
+    // The PIN, lock and device type live in Preferences' file under its keys.
+    private fun checkPin(pin: String) = settings().getString("pin", null) == pin
 
     private fun toast(message: Int) = toast(getString(message))
 
