@@ -392,7 +392,7 @@ class TvBrowseFragment : RowsSupportFragment() {
         if (uri == null) return
 
         // Restore watch position
-        val position = WatchHistory.getPosition(context, currentUrl, uri)
+        val position = WatchHistory.getPositionForUri(context, currentUrl, uri)
 
         // Web URLs open in WebPlayerActivity
         if (WebPlayerActivity.isWebUrl(uri)) {
