@@ -207,7 +207,7 @@ class ExplorarFragment : Fragment(R.layout.fragment_explorar) {
                     if (groups != null) {
                         val prefs = Preferences(requireContext())
                         // Flagged groups and channels are only kept when isLocked() returns true.
-                        val isAdultUnlocked = prefs.isLocked()
+                        val isAdultUnlocked = prefs.isLocked
                         val allChannels = mutableListOf<ChannelCandidate>()
                         for (group in groups) {
                             if (!isAdultUnlocked && ChannelCategoryFilter.isBlockedGroup(group.name)) {
