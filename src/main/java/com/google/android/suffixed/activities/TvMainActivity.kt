@@ -57,6 +57,8 @@ import unnamed.ProfileSelectDialog
 import unnamed.StringDecoder
 import unnamed.SubscriptionExpiryNotifier
 import unnamed.SystemProxyChecker
+import unnamed.TvClickListener
+import unnamed.TvFocusChangeListener
 import unnamed.styleDialog
 
 class TvMainActivity : FragmentActivity() {
@@ -237,11 +239,7 @@ class TvMainActivity : FragmentActivity() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        input.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus && input.text.isNullOrEmpty()) {
-                collapseSearch(input, container, collapsedWidth)
-            }
-        }
+        input.onFocusChangeListener = TvFocusChangeListener(this, input, container, collapsedWidth)
 
         input.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
@@ -345,11 +343,11 @@ class TvMainActivity : FragmentActivity() {
                     // For the TV listas screen it keeps focus inside the content instead.
                     // Returning true stops the default focus search.
                     KeyEvent.KEYCODE_DPAD_UP -> {
-                        if (browse?.isAtTop() == true) {
+                        if (browse?.isOnFirstRow() == true) {
                             findViewById<View>(R.id.tabSources)?.requestFocus()
                             return true
                         }
-                        if (explorar?.isAtTop() == true) {
+                        if (explorar?.isFocusOnFirstRow() == true) {
                             findViewById<View>(R.id.tabSources)?.requestFocus()
                             return true
                         }
@@ -364,11 +362,11 @@ class TvMainActivity : FragmentActivity() {
                         }
                     }
                     KeyEvent.KEYCODE_DPAD_LEFT -> {
-                        if (browse?.isAtLeftEdge() == true) {
+                        if (browse?.isFocusAtRowStart() == true) {
                             findViewById<View>(R.id.btnInicio)?.requestFocus()
                             return true
                         }
-                        if (explorar?.isAtLeftEdge() == true) {
+                        if (explorar?.isFocusOnFirstColumn() == true) {
                             findViewById<View>(R.id.btnExplorar)?.requestFocus()
                             return true
                         }
@@ -429,7 +427,7 @@ class TvMainActivity : FragmentActivity() {
             // Each branch reports whether the fragment handled the key. The TV listas variant
             // always counts as handled, while the mobile one returns its own result.
             R.id.tvBrowseFragment -> fragments.filterIsInstance<TvBrowseFragment>().lastOrNull()?.focusContent() ?: false
-            R.id.explorarFragment -> fragments.filterIsInstance<ExplorarFragment>().lastOrNull()?.isFocusOnFirstColumn() ?: false
+            R.id.explorarFragment -> fragments.filterIsInstance<ExplorarFragment>().lastOrNull()?.focusFirstItemOrPost() ?: false
             R.id.listasFragment -> {
                 val listasTv = fragments.filterIsInstance<ListasFragmentTv>().lastOrNull()
                 val listasMobile = fragments.filterIsInstance<ListasFragment>().lastOrNull()
@@ -438,13 +436,38 @@ class TvMainActivity : FragmentActivity() {
                         listasTv.focusContent()
                         true
                     }
-                    listasMobile != null -> listasMobile.focusContent()
+                    listasMobile != null -> listasMobile.isCurrentChecked()
                     else -> false
                 }
             }
             R.id.ajustesFragment -> fragments.filterIsInstance<CuentaFragment>().lastOrNull()?.hasFocusOnFirstProfile() ?: false
             else -> false
         }
+    }
+
+    private fun openListasIfReady() {
+        val sources = viewModel.sources().value
+        // The click is ignored while there are no sources or a refresh is running.
+        if (sources.isNullOrEmpty() || viewModel.refreshing().value == true) return
+        updateNavSelection(R.id.listasFragment)
+        // Navigation is posted so the rail highlight updates first and the navigate call runs
+        // on a later message.
+        contentCard.post { navigateIfNeeded(navController, R.id.listasFragment) }
+    }
+
+    private fun openExplorar() {
+        updateNavSelection(R.id.explorarFragment)
+        contentCard.post { navigateIfNeeded(navController, R.id.explorarFragment) }
+    }
+
+    private fun openAjustes() {
+        updateNavSelection(R.id.ajustesFragment)
+        contentCard.post { navigateIfNeeded(navController, R.id.ajustesFragment) }
+    }
+
+    private fun openBrowse() {
+        updateNavSelection(R.id.tvBrowseFragment)
+        contentCard.post { navigateIfNeeded(navController, R.id.tvBrowseFragment) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -488,9 +511,9 @@ class TvMainActivity : FragmentActivity() {
         run {
             // Registers the navigator only if it is not already registered, so a second onCreate
             // does not add it twice.
-            if (navController.navigatorProvider.getNavigator(
+            if (runCatching { navController.navigatorProvider.getNavigator(
                     NavHostNavigatorFactory::class.java
-                ) == null
+                ) }.getOrNull() == null
             ) {
                 navController.navigatorProvider.addNavigator(
                     NavHostNavigatorFactory(
@@ -511,14 +534,17 @@ class TvMainActivity : FragmentActivity() {
                 // setGraph, because later changes do not affect a graph that is already set.
                 listasDest.setClassName(ListasFragmentTv::class.java.canonicalName!!)
             }
+            // The graph's ajustes destination is the phone's AjustesFragment; TV shows CuentaFragment.
+            (g.findNode(R.id.ajustesFragment) as? FragmentNavigator.Destination)
+                ?.setClassName(CuentaFragment::class.java.canonicalName!!)
             navController.setGraph(g, null)
         }
 
         leftRail = findViewById(R.id.leftRail)
         logoTitle = findViewById(R.id.logoTitle)
         versionLabel = findViewById(R.id.tvVersion)
-        scrollContainer = findViewById(R.id.scrollContainer)
-        contentCard = findViewById(R.id.contentCard)
+        scrollContainer = findViewById<NestedScrollView>(R.id.scrollContainer)!!
+        contentCard = findViewById<View>(R.id.contentCard)!!
         val btnInicio = findViewById<MaterialButton?>(R.id.btnInicio)
         val btnListas = findViewById<MaterialButton?>(R.id.btnListas)
         val btnExplorar = findViewById<MaterialButton?>(R.id.btnExplorar)
@@ -534,43 +560,10 @@ class TvMainActivity : FragmentActivity() {
             }
         }
 
-        fun openListasIfReady() {
-            val sources = viewModel.sources().value
-            // The click is ignored while there are no sources or a refresh is running.
-            if (sources.isNullOrEmpty() || viewModel.refreshing().value == true) return
-            updateNavSelection(R.id.listasFragment)
-            // Navigation is posted so the rail highlight updates first and the navigate call runs
-            // on a later message.
-            contentCard.post { navigateIfNeeded(navController, R.id.listasFragment) }
-        }
-
-        fun openExplorar() {
-            updateNavSelection(R.id.explorarFragment)
-            contentCard.post { navigateIfNeeded(navController, R.id.explorarFragment) }
-        }
-
-        fun openAjustes() {
-            updateNavSelection(R.id.ajustesFragment)
-            contentCard.post { navigateIfNeeded(navController, R.id.ajustesFragment) }
-        }
-
-        fun openBrowse() {
-            updateNavSelection(R.id.tvBrowseFragment)
-            contentCard.post { navigateIfNeeded(navController, R.id.tvBrowseFragment) }
-        }
-
-        btnInicio?.setOnClickListener {
-            openBrowse()
-        }
-        btnListas?.setOnClickListener {
-            openListasIfReady()
-        }
-        btnExplorar?.setOnClickListener {
-            openExplorar()
-        }
-        btnAjustes?.setOnClickListener {
-            openAjustes()
-        }
+        btnInicio?.setOnClickListener(TvClickListener(this, 0))
+        btnListas?.setOnClickListener(TvClickListener(this, 1))
+        btnExplorar?.setOnClickListener(TvClickListener(this, 2))
+        btnAjustes?.setOnClickListener(TvClickListener(this, 3))
         btnActualizar?.setOnClickListener {
             showRefreshDialog()
         }
@@ -578,9 +571,7 @@ class TvMainActivity : FragmentActivity() {
             btnActualizar?.isEnabled = loading != true
         }
         tintProfileAvatar(preferences.getSelectedIndex())
-        profileAvatar?.setOnClickListener {
-            showTvProfileDialog(isInitial = false)
-        }
+        profileAvatar?.setOnClickListener(TvClickListener(this, 5))
         // Covers later destination changes. The block below applies the same state to the
         // destination that is already current, and falls back to browse when there is none.
         navController.addOnDestinationChangedListener { _, destination, _ ->
@@ -620,7 +611,7 @@ class TvMainActivity : FragmentActivity() {
             tabLayout.removeAllTabs()
             items.forEachIndexed { index, source ->
                 tabLayout.addTab(tabLayout.newTab().apply {
-                    text = source.name
+                    text = source.titulo
                     id = index
                 })
             }
@@ -700,9 +691,9 @@ class TvMainActivity : FragmentActivity() {
             return
         }
         val view = layoutInflater.inflate(R.layout.dialog_account_blocked, null)
-        val errorBadge = view.findViewById<TextView>(R.id.tvErrorBadge)
-        val errorTitle = view.findViewById<TextView>(R.id.tvAccountTitle)
-        val errorMessage = view.findViewById<TextView>(R.id.tvAccountMessage)
+        val errorBadge = view.findViewById<TextView>(R.id.tvErrorBadge)!!
+        val errorTitle = view.findViewById<TextView>(R.id.tvAccountTitle)!!
+        val errorMessage = view.findViewById<TextView>(R.id.tvAccountMessage)!!
         when (error) {
             AccountError.BLOCKED -> {
                 errorBadge.text = StringDecoder.decode(-102644118119472L)
@@ -754,7 +745,7 @@ class TvMainActivity : FragmentActivity() {
                 // Navigation runs before the refresh inside the same posted block.
                 contentCard.post {
                     navigateIfNeeded(navController, R.id.tvBrowseFragment)
-                    viewModel.refreshSources()
+                    BrowseRequestAction(this).invoke()
                 }
             }.setNegativeButton(StringDecoder.decode(-105964127839280L), null).show()
         refreshDialog.styleDialog()
@@ -764,7 +755,7 @@ class TvMainActivity : FragmentActivity() {
         // This is reset only in the selection callback, so onStart will not open a second picker
         // while one is pending.
         profileDialogShowing = true
-        ProfileSelectDialog.show(
+        ProfileSelectDialog.showProfileDialog(
             this,
             preferences,
             true,
@@ -911,6 +902,8 @@ class TvMainActivity : FragmentActivity() {
         avatar.setColorFilter(ContextCompat.getColor(this, colorRes))
     }
 
+    internal fun viewModelOf(): MainViewModel = viewModel
+
     fun setNavRailVisible(visible: Boolean) {
         leftRail?.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -944,6 +937,36 @@ class TvMainActivity : FragmentActivity() {
             // stored and none is already open.
             if (!preferences.hasStoredValue() && !profileDialogShowing) {
                 showTvProfileDialog(isInitial = true)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBrowseSelected(activity: TvMainActivity, view: View) = activity.openBrowse()
+
+        @JvmStatic
+        fun onListasClicked(activity: TvMainActivity, view: View) = activity.openListasIfReady()
+
+        @JvmStatic
+        fun onExplorarClicked(activity: TvMainActivity, view: View) = activity.openExplorar()
+
+        @JvmStatic
+        fun onAjustesClicked(activity: TvMainActivity, view: View) = activity.openAjustes()
+
+        @JvmStatic
+        fun onSignOutClicked(activity: TvMainActivity, view: View) = activity.signOut()
+
+        @JvmStatic
+        fun onProfileAvatarClick(activity: TvMainActivity, view: View) = activity.showTvProfileDialog(isInitial = false)
+
+        @JvmStatic
+        fun onProfileSwitchClicked(activity: TvMainActivity, view: View) = activity.showTvProfileDialog(isInitial = false)
+
+        @JvmStatic
+        fun onInputFocusChange(input: EditText, activity: TvMainActivity, container: LinearLayout, collapsedWidth: Int, view: View, hasFocus: Boolean) {
+            if (!hasFocus && input.text.isNullOrEmpty()) {
+                activity.collapseSearch(input, container, collapsedWidth)
             }
         }
     }
