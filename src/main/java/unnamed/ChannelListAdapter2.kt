@@ -116,7 +116,7 @@ class ChannelListAdapter2(private val channels: List<Channel>, private val sourc
             } else {
                 // The whole adapter list is stored, not just the tapped channel, so the position
                 // extra indexes into it.
-                HistoryStore.guardarLista(
+                JsonStash.setJson(
                     Gson().toJson(adapter.channels),
                 )
 

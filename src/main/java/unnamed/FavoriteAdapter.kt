@@ -309,3 +309,16 @@ class FavoriteAdapter(
         }
     }
 }
+
+// Hidden strings under the name this file uses.
+private object EncodedStrings {
+    fun decode(id: Long): String = StringDecoder.decode(id)
+}
+
+// A playback position as h:mm:ss, or m:ss under an hour.
+private object MediaTimeFormatter {
+    fun formatMillis(ms: Long): String {
+        val s = ms / 1000
+        return if (s >= 3600) "%d:%02d:%02d".format(s / 3600, s / 60 % 60, s % 60) else "%d:%02d".format(s / 60, s % 60)
+    }
+}

@@ -451,3 +451,8 @@ class HistoryAdapter(
         return result
     }
 }
+
+// Appends text followed by a hidden string.
+private object StringBuilderHelper {
+    fun appendWithDecoded(builder: StringBuilder, text: String, id: Long): StringBuilder = builder.append(text).append(StringDecoder.decode(id))
+}

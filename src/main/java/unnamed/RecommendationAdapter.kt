@@ -43,14 +43,14 @@ class RecommendationAdapter(
 
     override fun onBindViewHolder(holder: RecommendationViewHolder, position: Int) {
         val item = items[position]
-        holder.titleView.text = item.displayName
-        holder.subtitleView.text = item.category + decodeString(-169881831138352L) + item.sourceAlias
+        holder.titleView.text = item.name
+        holder.subtitleView.text = item.groupName + decodeString(-169881831138352L) + item.sourceLabel
 
         // Rows with a null or blank icon get the placeholder directly, replacing any image left by
         // a recycled holder.
-        if (!item.icon.isNullOrBlank()) {
+        if (!item.logo.isNullOrBlank()) {
             Picasso.get()
-                .load(item.icon)
+                .load(item.logo)
                 .fit()
                 .centerCrop()
                 .placeholder(R.drawable.bg_tv_hero_placeholder)
@@ -60,7 +60,7 @@ class RecommendationAdapter(
             holder.thumbnail.setImageResource(R.drawable.bg_tv_hero_placeholder)
         }
 
-        holder.badgeView.text = if (item.isSeriesFlag) decodeString(-169899011007536L) else decodeString(-169963435516976L)
+        holder.badgeView.text = if (item.isSeries) decodeString(-169899011007536L) else decodeString(-169963435516976L)
         holder.badgeView.visibility = View.VISIBLE
 
         // Density turns dp into pixels: at density 2.0 the 3 dp stroke is 6 px and the 14 dp
@@ -92,23 +92,23 @@ class RecommendationAdapter(
 
         holder.itemView.setOnClickListener {
             // Series con datos abren el detalle; el resto va directo al reproductor.
-            val intent = if (item.isSeriesFlag && item.seriesData != null) {
+            val intent = if (item.isSeries && item.channelJson != null) {
                 Intent(holder.itemView.context, SeriesDetailActivity::class.java).apply {
-                    putExtra(decodeString(-170109464405040L), item.seriesData)
-                    putExtra(decodeString(-170161004012592L), item.sourceAlias)
+                    putExtra(decodeString(-170109464405040L), item.channelJson)
+                    putExtra(decodeString(-170161004012592L), item.sourceLabel)
                 }
             } else {
                 Intent(holder.itemView.context, PlayerActivity::class.java).apply {
                     putExtra(decodeString(-170191068783664L), item.uri)
-                    putExtra(decodeString(-170208248652848L), item.displayName)
+                    putExtra(decodeString(-170208248652848L), item.name)
                     putExtra(decodeString(-170234018456624L), true)
-                    putExtra(decodeString(-170272673162288L), item.sourceAlias)
+                    putExtra(decodeString(-170272673162288L), item.sourceLabel)
                     // Optional DRM, location and DNS extras are added only when the item has them.
                     item.drmScheme?.let { putExtra(decodeString(-170302737933360L), it) }
                     item.drmLicenseUrl?.let { putExtra(decodeString(-170349982573616L), it) }
-                    item.drmLicenseHeaders?.let { putExtra(decodeString(-170418702050352L), it) }
-                    item.location?.let { putExtra(decodeString(-170465946690608L), it) }
-                    if (item.isDns) putExtra(decodeString(-170521781265456L), true)
+                    item.drmKeyRequest?.let { putExtra(decodeString(-170418702050352L), it) }
+                    item.drmForced?.let { putExtra(decodeString(-170465946690608L), it) }
+                    if (item.dns) putExtra(decodeString(-170521781265456L), true)
                 }
             }
             holder.itemView.context.startActivity(intent)

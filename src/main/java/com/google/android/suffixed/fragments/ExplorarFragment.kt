@@ -29,7 +29,7 @@ import unnamed.ProxyBlockingInterceptor
 import unnamed.RecommendationAdapter
 import unnamed.StringDecoder
 import unnamed.Timeouts
-import unnamed.VpnBlockInterceptor
+import unnamed.VpnBlockingInterceptor
 
 class ExplorarFragment : Fragment(R.layout.fragment_explorar) {
     private var _binding: FragmentExplorarBinding? = null
@@ -47,7 +47,7 @@ class ExplorarFragment : Fragment(R.layout.fragment_explorar) {
     private val httpClient by lazy {
         OkHttpClient.Builder()
             .callTimeout(Timeouts.defaultCallTimeout())
-            .addInterceptor(VpnBlockInterceptor(requireContext().applicationContext))
+            .addInterceptor(VpnBlockingInterceptor(requireContext().applicationContext))
             .addInterceptor(ProxyBlockingInterceptor())
             .build()
     }

@@ -173,7 +173,7 @@ class FavoritosFragment : Fragment() {
         if (epList.isEmpty()) {
             playChannel(
                 Channel(
-                    name = displayNameOverride,
+                    name = displayNameOverride ?: item.name,
                     uri = item.uri
                 )
             )
@@ -183,7 +183,7 @@ class FavoritosFragment : Fragment() {
         // stash JSON de la lista
         JsonStash.setJson(item.channelJson!!)
 
-        val allUris = epList.map { it.uri }
+        val allUris = epList.map { it.uri.orEmpty() }
         // The resume lookup is only used on API 26+. Older devices always start at episode 0.
         val startIndex = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             WatchHistory.findFirstResumeIndex(requireContext(), allUris)

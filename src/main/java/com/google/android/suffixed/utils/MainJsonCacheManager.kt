@@ -12,7 +12,7 @@ import com.google.android.suffixed.security.VpnDetector
 import com.google.firebase.auth.FirebaseAuth
 import java.security.MessageDigest
 import unnamed.CredentialStore
-import unnamed.DeviceUtils
+import unnamed.getAndroidId
 import unnamed.StringDecoder
 import unnamed.SystemProxyChecker
 
@@ -60,7 +60,7 @@ class MainJsonCacheManager(private val context: Context) {
 
     private val safePrefs: SharedPreferences?
         get() {
-            if (!CredentialStore.isLoaded) return null
+            if (!CredentialStore.isLoaded()) return null
             return try {
                 prefs
             } catch (e: Throwable) {
@@ -153,7 +153,7 @@ class MainJsonCacheManager(private val context: Context) {
     suspend fun registerDeviceToken(profileIndex: Int) {
         if (VpnDetector.detectVpn(context)) return
         if (SystemProxyChecker.hasSystemProxy()) return
-        val androidId = DeviceUtils.getAndroidId(context)
+        val androidId = context.getAndroidId()
         if (androidId.isEmpty()) return
         runCatching { FirebaseApi.registerDeviceToken(context, profileIndex) }
     }

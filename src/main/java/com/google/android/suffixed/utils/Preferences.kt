@@ -16,6 +16,20 @@ class Preferences(context: Context) {
 
     fun setSelectedIndex(index: Int) = prefs.edit().putInt("selected_index", index).apply()
 
+    /** Whether a profile index has been stored yet. */
+    fun hasStoredValue(): Boolean = prefs.contains("selected_index")
+
+    /** True when the protected (blocked) categories are shown. */
+    var isLocked: Boolean
+        get() = prefs.getBoolean("is_locked", false)
+        set(value) = prefs.edit().putBoolean("is_locked", value).apply()
+
+    fun getDisplayName(): String = prefs.getString("display_name", "") ?: ""
+
+    fun getDeviceType(): String? = prefs.getString("device_type", null)
+
+    fun setDeviceType(type: String) = prefs.edit().putString("device_type", type).apply()
+
     private fun messageKey() = SecretKeySpec(Base64.decode(CredentialStore.secretU, Base64.NO_WRAP), "AES")
 
     private fun tokenKey() = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(CredentialStore.token.toByteArray(Charsets.UTF_8)), "AES")

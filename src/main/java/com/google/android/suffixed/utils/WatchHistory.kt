@@ -31,13 +31,13 @@ object WatchHistory {
 
     // XOR key derived from two credential characters.
     private fun computeDecodeKey(): Int {
-        val cs = CredentialStore.instance
-        val secretU = cs.getSecretU()
+        val cs = CredentialStore
+        val secretU = cs.secretU
         // Both credential strings need at least 2 characters. PREFS and KEY_PREFIX are lazy and
         // keep their first decoded value. Every read of them happens after openEncryptedPrefs has
         // passed its isLoaded check.
         return secretU[secretU.length - 2].code xor
-                cs.getSecretS()[1].code xor 0x3F
+                cs.secretS[1].code xor 0x3F
     }
 
     private fun decodeChars(v: IntArray): String {
@@ -52,7 +52,7 @@ object WatchHistory {
     // Returns null when credentials aren't loaded or the encrypted file can't be opened,
     // so callers can safely no-op.
     private fun openEncryptedPrefs(ctx: Context): SharedPreferences? {
-        if (!CredentialStore.instance.isLoaded()) return null
+        if (!CredentialStore.isLoaded()) return null
         // Failures from key creation or migration are swallowed here. encryptedPrefs then stays
         // null, so the next call tries creation again.
         return runCatching { createEncryptedPrefs(ctx) }.getOrNull()

@@ -27,17 +27,17 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
     private val cacheManager by cacheManagerLazy
 
-    private val sources = MutableLiveData<List<SourceItem>>()
-    private val selectedSource = MutableLiveData<SourceItem>()
-    private val query = MutableLiveData(StringDecoder.decode(-419050063848496))
-    private val loading = MutableLiveData(false)
-    private val sourcesLoading = MutableLiveData(false)
-    private val channelGroups = MutableLiveData<List<ChannelGroup>>(emptyList())
-    private val locationUrl = MutableLiveData(StringDecoder.decode(-419054358815792))
-    private val accountError = MutableLiveData<AccountError>()
-    private val demo = MutableLiveData(false)
-    private val duration = MutableLiveData(0L)
-    private val updateInfo = MutableLiveData<Pair<String, String>>()
+    val sources = MutableLiveData<List<SourceItem>>()
+    val selectedSource = MutableLiveData<SourceItem>()
+    val query = MutableLiveData(StringDecoder.decode(-419050063848496))
+    val loading = MutableLiveData(false)
+    val sourcesLoading = MutableLiveData(false)
+    val channelGroups = MutableLiveData<List<ChannelGroup>>(emptyList())
+    val locationUrl = MutableLiveData(StringDecoder.decode(-419054358815792))
+    val accountError = MutableLiveData<AccountError>()
+    val demo = MutableLiveData(false)
+    val duration = MutableLiveData(0L)
+    val updateInfo = MutableLiveData<Pair<String, String>>()
 
     private var loadingStarted = false
     private var selectedIndex = 0
@@ -57,7 +57,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             sourcesLoading.value = true
 
             try {
-                val json = cacheManager.fetchJson()
+                val json = cacheManager.getJson()
                 val jsonObj = Gson().fromJson(json, SourcesResponse::class.java)
 
                 val jwtManager = JWTCacheManager.getInstance(getApplication())
@@ -182,21 +182,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun removeDeviceToken(profileIndex: Int) {
-        viewModelScope.launch { cacheManager.unregisterDeviceToken(profileIndex) }
+        viewModelScope.launch { cacheManager.removeDeviceToken(profileIndex) }
     }
 
     // ─────────────────────────────────────────────
     // LIVE DATA PÚBLICO
     // ─────────────────────────────────────────────
-    fun getSources(): LiveData<List<SourceItem>> = sources
-    fun getQuery(): LiveData<String> = query
-    fun getLoading(): LiveData<Boolean> = loading
-    fun getSourcesLoading(): LiveData<Boolean> = sourcesLoading
-    fun getChannelGroups(): LiveData<List<ChannelGroup>> = channelGroups
-    fun getDuration(): LiveData<Long> = duration
-    fun getAccountError(): LiveData<AccountError> = accountError
-    fun getLocationUrl(): LiveData<String> = locationUrl
-    fun getSelectedSource(): LiveData<SourceItem> = selectedSource
-    fun getUpdateInfo(): LiveData<Pair<String,String>> = updateInfo
-    fun getDemo(): LiveData<Boolean> = demo
 }
