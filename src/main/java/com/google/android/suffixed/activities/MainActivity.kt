@@ -60,7 +60,8 @@ class MainActivity : AppCompatActivity() {
         setupMenu()
 
         // One tab per source; picking a tab selects that source.
-        viewModel.sources.observe(this, FunctionObserver(TabsPopulator(binding.tabSources)))
+        val populateTabs = TabsPopulator(binding.tabSources)
+        viewModel.sources.observe(this) { populateTabs(it) }
         binding.tabSources.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.position != viewModel.getSelectedIndex()) viewModel.selectSource(tab.position)
@@ -77,20 +78,17 @@ class MainActivity : AppCompatActivity() {
             UpdateCheckDialog.newInstance(version, urlApk).show(supportFragmentManager, UpdateCheckDialog::class.java.simpleName)
         }
 
-        // The splash waits for a profile the first time; afterwards the stored one is used.
+        // The profile (the content version) is picked from the splash avatar or the logo; picking
+        // one registers this device for it and reloads the sources.
         val prefs = Preferences(this)
         binding.splashScreen.profileSplashCurrentContainer.setOnClickListener { showProfileSelector(prefs) }
-        if (prefs.hasStoredValue()) {
-            viewModel.loadSources()
-        } else {
-            binding.splashScreen.profileSelector.visibility = View.VISIBLE
-            showProfileSelector(prefs)
-        }
+        binding.appLogo.setOnClickListener { showProfileSelector(prefs) }
+        viewModel.loadSources()
     }
 
     private fun showProfileSelector(prefs: Preferences) {
         ProfileSelectDialog.showProfileDialog(this, prefs, false) { index ->
-            binding.splashScreen.profileSelector.visibility = View.GONE
+            binding.splashScreen.root.visibility = View.VISIBLE
             viewModel.registerDeviceToken(index)
         }
     }
