@@ -198,7 +198,7 @@ class EpisodeAdapter(
             val playlistJson = Gson().toJson(episodeChannels)
 
             // Store the playlist in HistoryStore before starting the player
-            HistoryStore.saveJson(playlistJson)
+            JsonStash.setJson(playlistJson)
 
             val playerIntent = Intent(context, PlayerActivity::class.java).apply {
                 putExtra(StringTable.b(-150163636282416L), episode.name)

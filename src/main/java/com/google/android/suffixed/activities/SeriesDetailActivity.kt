@@ -58,7 +58,7 @@ class SeriesDetailActivity : AppCompatActivity() {
         } else {
             binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
         }
-        findViewById<View>(R.id.btnShare).setOnClickListener { shareSeries() }
+        findViewById<View>(R.id.btnShare)!!.setOnClickListener { shareSeries() }
     }
 
     private fun setFocusHighlight(view: View, hasFocus: Boolean) {

@@ -226,6 +226,20 @@ object ErrorLog {
         })
     }
 
+    /** One event of a channel's playback, written like logError under the channel's name. */
+    fun logEvent(context: Context, channel: String?, message: String?, logoName: String? = null, groupName: String? = null) {
+        logError(context, channel ?: "", message ?: "", listOfNotNull(groupName, logoName).joinToString(" ").ifEmpty { null })
+    }
+
+    /** A stream failure with its ExoPlayer error code, written through logPlaybackError. */
+    fun logStreamError(
+        context: Context, channel: String?, errorPrefix: String, message: String?, logoName: String? = null,
+        groupName: String? = null, errorCode: Int? = null, errorCodeName: String? = null, cause: String? = null
+    ) {
+        logPlaybackError(context, channel, errorPrefix + (message ?: ""), detail = groupName, errorCode = errorCode,
+            errorName = errorCodeName, exceptionCause = cause)
+    }
+
     fun clearLog(context: Context) {
         try {
             resolveLogFile(context).delete()

@@ -1,0 +1,7 @@
+package unnamed
+
+/** A StringBuilder started with a hidden string. */
+object DecodedBuilder {
+    @JvmStatic
+    fun startBuilder(id: Long): StringBuilder = StringBuilder(StringDecoder.decode(id))
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** VpnBlockingInterceptor under the name the HTTP clients use. */
+typealias VpnBlockInterceptor = VpnBlockingInterceptor
