@@ -1,0 +1,198 @@
+package com.google.android.suffixed.activities
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
+import com.google.android.suffixed.R
+import com.google.android.suffixed.fragments.HistorialFragment
+import com.google.android.suffixed.utils.FavoriteContentManager
+import com.google.android.suffixed.utils.WatchEntry
+import com.google.android.suffixed.utils.WatchHistory
+import com.google.firebase.auth.FirebaseAuth
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.Paths
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.StubServer
+
+/** The phone screens from MainActivity, signed in against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class PhoneScreensTest {
+    private lateinit var server: StubServer
+    private val ctx: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startServer() {
+        // A copy of the data where the server offers version 9 and the Deportes channels carry the
+        // marker Explorar's uri pattern looks for.
+        val data = Files.createTempDirectory("stubdata")
+        val from = Paths.get("stubs/data")
+        Files.walk(from).forEach { p ->
+            val to = data.resolve(from.relativize(p).toString())
+            if (Files.isDirectory(p)) Files.createDirectories(to) else Files.copy(p, to)
+        }
+        edit(data.resolve("sources.json")) { it.replace("\"version\": \"1.0\"", "\"version\": \"9\"") }
+        edit(data.resolve("www/lists/deportes.json")) { it.replace("live.m3u8", "live.m3u8?k=-194156986295344") }
+        server = StubServer.start(0, data)
+        System.setProperty("stubs.base", "http://127.0.0.1:" + server.port())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("stubs.base")
+    }
+
+    private fun edit(p: Path, f: (String) -> String) = Files.writeString(p, f(Files.readString(p)))
+
+    private fun waitFor(what: String, ok: () -> Boolean) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (ok()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** Signs in and starts MainActivity. */
+    private fun start(email: String, password: String): MainActivity {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password).addOnCompleteListener { }
+        while (FirebaseAuth.getInstance().currentUser == null) Thread.sleep(10)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun paid(days: Long = 30): MainActivity {
+        server.addAccount("paid@stub.local", "pass", System.currentTimeMillis() + days * 86_400_000L, false)
+        val main = start("paid@stub.local", "pass")
+        waitFor("sources") { main.findViewById<TabLayout>(R.id.tabSources).tabCount == 2 }
+        return main
+    }
+
+    private fun groups(main: MainActivity) = main.findViewById<RecyclerView>(R.id.rvGroups)
+
+    private fun channels(main: MainActivity): RecyclerView {
+        val row = groups(main).findViewHolderForAdapterPosition(0)!!.itemView
+        return row.findViewById(R.id.rvChannels)
+    }
+
+    /** Inicio's groups after the search field is cleared (it starts with the query's initial text). */
+    private fun showAllGroups(main: MainActivity) {
+        main.findViewById<EditText>(R.id.etSearch).setText("")
+        waitFor("groups") { groups(main).adapter?.itemCount == 1 && groups(main).findViewHolderForAdapterPosition(0) != null }
+    }
+
+    private fun groupName(main: MainActivity) =
+        groups(main).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvGroupName)?.text
+
+    @Test
+    fun mainScreenTabsSwitchProfileExpiryAndUpdate() {
+        val main = paid(days = 2)
+        val tabs = main.findViewById<TabLayout>(R.id.tabSources)
+        assertEquals("Deportes", tabs.getTabAt(0)!!.text)
+        assertEquals("Noticias", tabs.getTabAt(1)!!.text)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.splash_screen).visibility)
+        assertNotNull(main.supportFragmentManager.findFragmentByTag("UpdateCheckDialog"))
+        assertNotNull(ShadowToast.getTextOfLatestToast())
+
+        showAllGroups(main)
+        assertEquals("Deportes", groupName(main))
+        tabs.selectTab(tabs.getTabAt(1))
+        waitFor("Noticias group") { groupName(main) == "Noticias" }
+
+        // Profile 1 is content version 1: one source, Infantil.
+        main.findViewById<View>(R.id.appLogo).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.profileOption1)!!.performClick()
+        waitFor("profile 1 sources") { tabs.tabCount == 1 && tabs.getTabAt(0)!!.text == "Infantil" }
+    }
+
+    @Test
+    fun expiredAccountSeesAccountError() {
+        val main = start("expired@stub.local", "expired-pass")
+        waitFor("account error") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvAccountMessage) != null }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.splash_screen).visibility)
+        assertEquals(0, main.findViewById<TabLayout>(R.id.tabSources).tabCount)
+    }
+
+    @Test
+    fun inicioSearchFiltersAndOpensPlayer() {
+        val main = paid()
+        showAllGroups(main)
+        assertEquals(2, channels(main).adapter!!.itemCount)
+        main.findViewById<EditText>(R.id.etSearch).setText("YouTube")
+        waitFor("filtered") { channels(main).adapter!!.itemCount == 1 && channels(main).findViewHolderForAdapterPosition(0) != null }
+        channels(main).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(PlayerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    private fun openListas(main: MainActivity, page: Int) {
+        main.findViewById<View>(R.id.item_listas).performClick()
+        waitFor("listas") { main.findViewById<ViewPager2>(R.id.viewPager) != null }
+        main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(page, false)
+    }
+
+    @Test
+    fun favouritesAreListedPlayedAndRemoved() {
+        val main = paid()
+        val uri = "http://127.0.0.1:${server.port()}/files/hls/live.m3u8"
+        FavoriteContentManager.getInstance(ctx).saveItem(FavoriteContentManager.FavoriteItem(name = "Fav", uri = uri))
+        openListas(main, 0)
+        val list = { main.findViewById<RecyclerView>(R.id.rvFavorites) }
+        waitFor("favourites") { list()?.adapter?.itemCount == 1 && list().findViewHolderForAdapterPosition(0) != null }
+        val row = list().findViewHolderForAdapterPosition(0)!!.itemView
+        row.performClick()
+        val player = shadowOf(main).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, player.component!!.className)
+        row.findViewById<View>(R.id.btnListAction).performClick()
+        assertTrue(FavoriteContentManager.getInstance(ctx).getFavorites().isEmpty())
+    }
+
+    @Test
+    fun historyIsListedAndCleared() {
+        val main = paid()
+        WatchHistory.recordProgress(ctx, "src", WatchEntry(uri = "http://x/a.m3u8", name = "Visto", icon = "", position = 5000))
+        openListas(main, 1)
+        val list = { main.findViewById<RecyclerView>(R.id.rvHistory) }
+        waitFor("history") { list()?.adapter?.itemCount == 1 }
+        WatchHistory.clearAll(ctx)
+        (main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it } +
+            main.supportFragmentManager.fragments).filterIsInstance<HistorialFragment>().forEach { it.reloadHistory() }
+        waitFor("empty history") { list()?.adapter?.itemCount == 0 }
+    }
+
+    @Test
+    fun explorarLoadsOneChannelPerSourceAndOpensIt() {
+        val main = paid()
+        main.findViewById<View>(R.id.item_explorar).performClick()
+        val grid = { main.findViewById<RecyclerView>(R.id.rvRecommendations) }
+        waitFor("recommendations") { grid()?.adapter?.itemCount == 1 && grid().findViewHolderForAdapterPosition(0) != null }
+        grid().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(PlayerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun ajustesShowsEmailAndExpiry() {
+        val main = paid()
+        main.findViewById<View>(R.id.item_cuenta).performClick()
+        waitFor("ajustes") { main.findViewById<TextView>(R.id.tvEmail) != null }
+        assertEquals("paid@stub.local", main.findViewById<TextView>(R.id.tvEmail).text.toString())
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.rowVencimiento).visibility)
+    }
+}
