@@ -2,7 +2,6 @@ package com.google.android.suffixed.utils
 
 import android.content.Context
 import android.util.Base64
-import java.security.MessageDigest
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -32,7 +31,7 @@ class Preferences(context: Context) {
 
     private fun messageKey() = SecretKeySpec(Base64.decode(CredentialStore.secretU, Base64.NO_WRAP), "AES")
 
-    private fun tokenKey() = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(CredentialStore.token.toByteArray(Charsets.UTF_8)), "AES")
+    private fun tokenKey() = SecretKeySpec(Base64.decode(CredentialStore.token, Base64.NO_WRAP), "AES")
 
     private fun cipher(mode: Int, key: SecretKeySpec) = Cipher.getInstance("AES/CBC/PKCS5Padding").apply {
         init(mode, key, IvParameterSpec(Base64.decode(CredentialStore.secretS, Base64.NO_WRAP)))

@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
+import unnamed.CredentialStore
 
 /** The phone screens from MainActivity, signed in against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,8 +73,17 @@ class PhoneScreensTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    /** Signs in and starts MainActivity. */
+    /**
+     * Signs in and starts MainActivity. The backend's four secrets are put in CredentialStore as
+     * getKeys would leave them: its RSA step names its algorithm by a hidden string, which this tree
+     * cannot resolve.
+     */
     private fun start(email: String, password: String): MainActivity {
+        val secrets = com.google.gson.JsonParser.parseString(Files.readString(Paths.get("stubs/data/server.json")))
+            .asJsonObject.getAsJsonObject("secrets")
+        mapOf("decryptedS" to "s", "decryptedU" to "u", "decryptedV" to "v", "decryptedToken" to "token").forEach { (f, k) ->
+            CredentialStore::class.java.getDeclaredField(f).apply { isAccessible = true }.set(CredentialStore, secrets.get(k).asString)
+        }
         FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password).addOnCompleteListener { }
         while (FirebaseAuth.getInstance().currentUser == null) Thread.sleep(10)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -82,20 +92,22 @@ class PhoneScreensTest {
     private fun paid(days: Long = 30): MainActivity {
         server.addAccount("paid@stub.local", "pass", System.currentTimeMillis() + days * 86_400_000L, false)
         val main = start("paid@stub.local", "pass")
-        waitFor("sources") { main.findViewById<TabLayout>(R.id.tabSources).tabCount == 2 }
+        waitFor("sources") { main.v<TabLayout>(R.id.tabSources).tabCount == 2 }
         return main
     }
 
-    private fun groups(main: MainActivity) = main.findViewById<RecyclerView>(R.id.rvGroups)
+    private inline fun <reified T : View> MainActivity.v(id: Int): T = findViewById<T>(id)!!
+
+    private fun groups(main: MainActivity) = main.v<RecyclerView>(R.id.rvGroups)
 
     private fun channels(main: MainActivity): RecyclerView {
         val row = groups(main).findViewHolderForAdapterPosition(0)!!.itemView
-        return row.findViewById(R.id.rvChannels)
+        return row.findViewById(R.id.rvChannels)!!
     }
 
     /** Inicio's groups after the search field is cleared (it starts with the query's initial text). */
     private fun showAllGroups(main: MainActivity) {
-        main.findViewById<EditText>(R.id.etSearch).setText("")
+        main.v<EditText>(R.id.etSearch).setText("")
         waitFor("groups") { groups(main).adapter?.itemCount == 1 && groups(main).findViewHolderForAdapterPosition(0) != null }
     }
 
@@ -105,10 +117,10 @@ class PhoneScreensTest {
     @Test
     fun mainScreenTabsSwitchProfileExpiryAndUpdate() {
         val main = paid(days = 2)
-        val tabs = main.findViewById<TabLayout>(R.id.tabSources)
+        val tabs = main.v<TabLayout>(R.id.tabSources)
         assertEquals("Deportes", tabs.getTabAt(0)!!.text)
         assertEquals("Noticias", tabs.getTabAt(1)!!.text)
-        assertEquals(View.GONE, main.findViewById<View>(R.id.splash_screen).visibility)
+        assertEquals(View.GONE, main.v<View>(R.id.splash_screen).visibility)
         assertNotNull(main.supportFragmentManager.findFragmentByTag("UpdateCheckDialog"))
         assertNotNull(ShadowToast.getTextOfLatestToast())
 
@@ -118,7 +130,7 @@ class PhoneScreensTest {
         waitFor("Noticias group") { groupName(main) == "Noticias" }
 
         // Profile 1 is content version 1: one source, Infantil.
-        main.findViewById<View>(R.id.appLogo).performClick()
+        main.v<View>(R.id.appLogo).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.profileOption1)!!.performClick()
         waitFor("profile 1 sources") { tabs.tabCount == 1 && tabs.getTabAt(0)!!.text == "Infantil" }
     }
@@ -127,8 +139,8 @@ class PhoneScreensTest {
     fun expiredAccountSeesAccountError() {
         val main = start("expired@stub.local", "expired-pass")
         waitFor("account error") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvAccountMessage) != null }
-        assertEquals(View.GONE, main.findViewById<View>(R.id.splash_screen).visibility)
-        assertEquals(0, main.findViewById<TabLayout>(R.id.tabSources).tabCount)
+        assertEquals(View.GONE, main.v<View>(R.id.splash_screen).visibility)
+        assertEquals(0, main.v<TabLayout>(R.id.tabSources).tabCount)
     }
 
     @Test
@@ -136,16 +148,16 @@ class PhoneScreensTest {
         val main = paid()
         showAllGroups(main)
         assertEquals(2, channels(main).adapter!!.itemCount)
-        main.findViewById<EditText>(R.id.etSearch).setText("YouTube")
+        main.v<EditText>(R.id.etSearch).setText("YouTube")
         waitFor("filtered") { channels(main).adapter!!.itemCount == 1 && channels(main).findViewHolderForAdapterPosition(0) != null }
         channels(main).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(PlayerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     private fun openListas(main: MainActivity, page: Int) {
-        main.findViewById<View>(R.id.item_listas).performClick()
+        main.v<View>(R.id.item_listas).performClick()
         waitFor("listas") { main.findViewById<ViewPager2>(R.id.viewPager) != null }
-        main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(page, false)
+        main.v<ViewPager2>(R.id.viewPager).setCurrentItem(page, false)
     }
 
     @Test
@@ -155,12 +167,12 @@ class PhoneScreensTest {
         FavoriteContentManager.getInstance(ctx).saveItem(FavoriteContentManager.FavoriteItem(name = "Fav", uri = uri))
         openListas(main, 0)
         val list = { main.findViewById<RecyclerView>(R.id.rvFavorites) }
-        waitFor("favourites") { list()?.adapter?.itemCount == 1 && list().findViewHolderForAdapterPosition(0) != null }
-        val row = list().findViewHolderForAdapterPosition(0)!!.itemView
+        waitFor("favourites") { list()?.adapter?.itemCount == 1 && list()!!.findViewHolderForAdapterPosition(0) != null }
+        val row = list()!!.findViewHolderForAdapterPosition(0)!!.itemView
         row.performClick()
         val player = shadowOf(main).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, player.component!!.className)
-        row.findViewById<View>(R.id.btnListAction).performClick()
+        row.findViewById<View>(R.id.btnListAction)!!.performClick()
         assertTrue(FavoriteContentManager.getInstance(ctx).getFavorites().isEmpty())
     }
 
@@ -180,19 +192,19 @@ class PhoneScreensTest {
     @Test
     fun explorarLoadsOneChannelPerSourceAndOpensIt() {
         val main = paid()
-        main.findViewById<View>(R.id.item_explorar).performClick()
+        main.v<View>(R.id.item_explorar).performClick()
         val grid = { main.findViewById<RecyclerView>(R.id.rvRecommendations) }
-        waitFor("recommendations") { grid()?.adapter?.itemCount == 1 && grid().findViewHolderForAdapterPosition(0) != null }
-        grid().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("recommendations") { grid()?.adapter?.itemCount == 1 && grid()!!.findViewHolderForAdapterPosition(0) != null }
+        grid()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(PlayerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun ajustesShowsEmailAndExpiry() {
         val main = paid()
-        main.findViewById<View>(R.id.item_cuenta).performClick()
+        main.v<View>(R.id.item_cuenta).performClick()
         waitFor("ajustes") { main.findViewById<TextView>(R.id.tvEmail) != null }
-        assertEquals("paid@stub.local", main.findViewById<TextView>(R.id.tvEmail).text.toString())
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.rowVencimiento).visibility)
+        assertEquals("paid@stub.local", main.v<TextView>(R.id.tvEmail).text.toString())
+        assertEquals(View.VISIBLE, main.v<View>(R.id.rowVencimiento).visibility)
     }
 }

@@ -14,7 +14,7 @@ class PreferencesTest {
     @Test
     fun messageEncryptionRoundTrip() {
         val b64 = { n: Int -> Base64.encodeToString(ByteArray(n) { it.toByte() }, Base64.NO_WRAP) }
-        mapOf("decryptedS" to b64(16), "decryptedU" to b64(32), "decryptedToken" to "token").forEach { (f, v) ->
+        mapOf("decryptedS" to b64(16), "decryptedU" to b64(32), "decryptedToken" to b64(16)).forEach { (f, v) ->
             CredentialStore::class.java.getDeclaredField(f).apply { isAccessible = true }.set(CredentialStore, v)
         }
         val prefs = Preferences(ApplicationProvider.getApplicationContext())
