@@ -1,6 +1,10 @@
 package unnamed
 
-/** Error logging by hidden-string ids; the same as StringBuilders.logDecodedError. */
+import android.util.Log
+
+/** Logs a caught exception to logcat under a hidden-string tag and message. */
 object ErrorLog {
-    fun log(id: Long, suffix: Long, e: Exception) = StringBuilders.logDecodedError(id, suffix, e)
+    fun log(tagId: Long, messageId: Long, e: Throwable) {
+        Log.e(StringDecoder.decode(tagId), StringDecoder.decode(messageId), e)
+    }
 }

@@ -1,6 +1,10 @@
 package unnamed
 
-/** Error logging by hidden-string ids; the same as StringBuilders.logDecodedError. */
+import android.util.Log
+
+/** Error logging with a hidden-string tag and message. */
 object LogUtils {
-    fun logError(tagId: Long, messageId: Long, e: Exception) = StringBuilders.logDecodedError(tagId, messageId, e)
+    fun logError(tagId: Long, messageId: Long, e: Throwable) {
+        Log.e(StringDecoder.decode(tagId), StringDecoder.decode(messageId), e)
+    }
 }

@@ -26,8 +26,10 @@ class Preferences(context: Context) {
 
     fun getDisplayName(): String = prefs.getString("display_name", "") ?: ""
 
-    /** "tv", "phone", or "" when the device type was never set. */
-    fun getDeviceType(): String = prefs.getString("device_type", "") ?: ""
+    /** "tv", "phone", or null when the device type was never set. */
+    fun getDeviceType(): String? = prefs.getString("device_type", null)
+
+    fun setDeviceType(type: String) = prefs.edit().putString("device_type", type).apply()
 
     /** Stores the default PIN, with the adult filter on, when no PIN was ever set. */
     fun ensurePinInitialized() {
@@ -36,7 +38,9 @@ class Preferences(context: Context) {
 
     /** True when the PIN has been entered to show blocked categories; false keeps them filtered out. */
     @get:JvmName("isLockedValue")
-    val isLocked: Boolean get() = prefs.getBoolean("is_locked", false)
+    var isLocked: Boolean
+        get() = prefs.getBoolean("is_locked", false)
+        set(value) = prefs.edit().putBoolean("is_locked", value).apply()
 
     fun isLocked(): Boolean = isLocked
 

@@ -27,17 +27,17 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
     private val cacheManager by cacheManagerLazy
 
-    internal val sources = MutableLiveData<List<SourceItem>>()
-    internal val selectedSource = MutableLiveData<SourceItem>()
-    internal val query = MutableLiveData(StringDecoder.decode(-419050063848496))
-    private val loading = MutableLiveData(false)
-    private val sourcesLoading = MutableLiveData(false)
-    private val channelGroups = MutableLiveData<List<ChannelGroup>>(emptyList())
-    private val locationUrl = MutableLiveData(StringDecoder.decode(-419054358815792))
-    private val accountError = MutableLiveData<AccountError>()
-    private val demo = MutableLiveData(false)
-    internal val duration = MutableLiveData(0L)
-    private val updateInfo = MutableLiveData<Pair<String, String>>()
+    val sources = MutableLiveData<List<SourceItem>>()
+    val selectedSource = MutableLiveData<SourceItem>()
+    val query = MutableLiveData(StringDecoder.decode(-419050063848496))
+    val loading = MutableLiveData(false)
+    val sourcesLoading = MutableLiveData(false)
+    val channelGroups = MutableLiveData<List<ChannelGroup>>(emptyList())
+    val locationUrl = MutableLiveData(StringDecoder.decode(-419054358815792))
+    val accountError = MutableLiveData<AccountError>()
+    val demo = MutableLiveData(false)
+    val duration = MutableLiveData(0L)
+    val updateInfo = MutableLiveData<Pair<String, String>>()
 
     private var loadingStarted = false
     private var selectedIndex = 0
@@ -188,29 +188,4 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     // ─────────────────────────────────────────────
     // LIVE DATA PÚBLICO
     // ─────────────────────────────────────────────
-    fun getSources(): LiveData<List<SourceItem>> = sources
-    fun getQuery(): LiveData<String> = query
-    fun getLoading(): LiveData<Boolean> = loading
-    fun getSourcesLoading(): LiveData<Boolean> = sourcesLoading
-    fun getChannelGroups(): LiveData<List<ChannelGroup>> = channelGroups
-    fun getDuration(): LiveData<Long> = duration
-    fun getAccountError(): LiveData<AccountError> = accountError
-    fun getLocationUrl(): LiveData<String> = locationUrl
-    fun getSelectedSource(): LiveData<SourceItem> = selectedSource
-    fun getUpdateInfo(): LiveData<Pair<String,String>> = updateInfo
-    fun getDemo(): LiveData<Boolean> = demo
-
-    // The same data under the names the TV screens use.
-    fun sources(): LiveData<List<SourceItem>> = sources
-    fun selectedSource(): LiveData<SourceItem> = selectedSource
-    fun refreshing(): LiveData<Boolean> = sourcesLoading
-    fun contentLoading(): LiveData<Boolean> = loading
-    fun demoMode(): LiveData<Boolean> = demo
-    fun subscriptionExpiry(): LiveData<Long> = duration
-    fun accountError(): LiveData<AccountError> = accountError
-    fun updateAvailable(): LiveData<Pair<String, String>> = updateInfo
-    fun setSearchQuery(q: String) = setQuery(q)
-    fun initialize() = loadSources()
-    fun refreshSources() = reset()
-    fun selectProfile(profileIndex: Int, refresh: Boolean) = registerDeviceToken(profileIndex, refresh)
 }

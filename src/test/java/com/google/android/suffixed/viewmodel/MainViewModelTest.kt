@@ -63,7 +63,7 @@ class MainViewModelTest {
         vm.loadSources()
         repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (vm.getSources().value != null || vm.getAccountError().value != null) return vm
+            if (vm.sources.value != null || vm.accountError.value != null) return vm
             Thread.sleep(10)
         }
         return vm
@@ -73,16 +73,16 @@ class MainViewModelTest {
     fun paidAccountLoadsTheSources() {
         server.addAccount("paid@stub.local", "right-pass", System.currentTimeMillis() + 86_400_000L, false)
         val vm = loadAs("paid@stub.local", "right-pass")
-        assertNull(vm.getAccountError().value)
-        assertEquals(listOf("Deportes", "Noticias"), vm.getSources().value!!.map { it.titulo })
-        assertEquals("Deportes", vm.getSelectedSource().value!!.titulo)
+        assertNull(vm.accountError.value)
+        assertEquals(listOf("Deportes", "Noticias"), vm.sources.value!!.map { it.titulo })
+        assertEquals("Deportes", vm.selectedSource.value!!.titulo)
     }
 
     @Test
     fun expiredAccountPostsTheDeniedError() {
         val vm = loadAs("expired@stub.local", "expired-pass")
-        assertEquals(AccountError.DENIED_SECONDARY, vm.getAccountError().value)
-        assertNull(vm.getSources().value)
+        assertEquals(AccountError.DENIED_SECONDARY, vm.accountError.value)
+        assertNull(vm.sources.value)
     }
 
     @Test
