@@ -1,6 +1,6 @@
 package unnamed
 
-/** One recommended channel of Explorar: the channel's playable fields plus where it came from. */
+/** One recommendation of the Explore screen; the second set of names is what RecommendationAdapter reads. */
 data class ChannelEntry(
     val name: String,
     val logo: String?,
@@ -13,5 +13,15 @@ data class ChannelEntry(
     val drmLicenseUrl: String?,
     val drmKeyRequest: String?,
     val drmForced: String?,
-    val dns: Boolean
-)
+    val dns: Boolean,
+) {
+    val displayName get() = name
+    val icon get() = logo
+    val category get() = groupName
+    val sourceAlias get() = sourceLabel
+    val isSeriesFlag get() = isSeries
+    val seriesData get() = channelJson
+    val drmLicenseHeaders get() = drmKeyRequest
+    val location get() = drmForced
+    val isDns get() = dns
+}

@@ -2,6 +2,5 @@ package unnamed
 
 /** A StringBuilder started with a hidden string. */
 object DecodedBuilder {
-    @JvmStatic
     fun startBuilder(id: Long): StringBuilder = StringBuilder(StringDecoder.decode(id))
 }

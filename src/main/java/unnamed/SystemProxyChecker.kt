@@ -1,7 +1,7 @@
 package unnamed
 
-/** Whether a system-wide HTTP(S) proxy is configured. */
 object SystemProxyChecker {
+    /** True when the JVM's proxy properties name an HTTP or HTTPS proxy host. */
     fun hasSystemProxy(): Boolean =
-        !System.getProperty("http.proxyHost").isNullOrEmpty() || !System.getProperty("https.proxyHost").isNullOrEmpty()
+        listOf("http.proxyHost", "https.proxyHost").any { !System.getProperty(it).isNullOrBlank() }
 }

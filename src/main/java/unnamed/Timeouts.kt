@@ -2,7 +2,7 @@ package unnamed
 
 import java.time.Duration
 
-/** Network timeouts shared by the app's HTTP clients. */
 object Timeouts {
+    /** The whole-call timeout of the app's OkHttp clients. */
     fun defaultCallTimeout(): Duration = Duration.ofSeconds(30)
 }

@@ -2,20 +2,18 @@ package com.google.android.suffixed.utils
 
 import android.content.Context
 
-/**
- * Process-wide holder of the token endpoints the main JSON hands out, and of the tokens fetched
- * from them; a source change clears the tokens.
- */
+/** The token endpoints the main JSON names (jwt_v1, gen_v1, jwt_v2, gen_v2, location_url) and the tokens fetched from them. */
 class JWTCacheManager private constructor() {
-    var primaryUrl: String? = null
-    var baseUrl: String? = null
-    var secondaryUrl: String? = null
-    var secondaryBaseUrl: String? = null
-    var apiUrl: String? = null
+    @Volatile var primaryUrl: String? = null
+    @Volatile var baseUrl: String? = null
+    @Volatile var secondaryUrl: String? = null
+    @Volatile var secondaryBaseUrl: String? = null
+    @Volatile var apiUrl: String? = null
 
-    private val tokens = HashMap<String, String>()
+    private val tokens = java.util.concurrent.ConcurrentHashMap<String, String>()
 
-    fun clearTokens() = synchronized(tokens) { tokens.clear() }
+    /** Drops every cached token, so the next request fetches a fresh one. */
+    fun clearTokens() = tokens.clear()
 
     companion object {
         @Volatile private var instance: JWTCacheManager? = null

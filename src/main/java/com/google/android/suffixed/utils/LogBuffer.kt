@@ -3,31 +3,32 @@ package com.google.android.suffixed.utils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 
-/** The in-app log the player writes and the log panel shows live: the last MAX entries. */
+/** The player's in-memory log: the last MAX_ENTRIES lines, with listeners told of each new one. */
 object LogBuffer {
     data class LogEntry(val time: String, val severity: Char, val body: String)
 
-    private const val MAX = 500
+    private const val MAX_ENTRIES = 500
     private val entries = ArrayDeque<LogEntry>()
-    private val listeners = mutableListOf<(LogEntry) -> Unit>()
-    private var total = 0
-    private val timeFormat = SimpleDateFormat("HH:mm:ss.SSS", Locale.US)
+    private val listeners = CopyOnWriteArrayList<(LogEntry) -> Unit>()
+    private var totalCount = 0
 
-    @Synchronized
-    fun log(severity: Char, body: String) {
-        val entry = LogEntry(timeFormat.format(Date()), severity, body)
-        entries.addLast(entry)
-        if (entries.size > MAX) entries.removeFirst()
-        total++
-        listeners.toList().forEach { it(entry) }
+    fun log(severity: Char, message: String) {
+        val entry = LogEntry(SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(Date()), severity, message)
+        synchronized(this) {
+            entries.addLast(entry)
+            if (entries.size > MAX_ENTRIES) entries.removeFirst()
+            totalCount++
+        }
+        listeners.forEach { it(entry) }
     }
 
-    @Synchronized fun getEntries(): List<LogEntry> = entries.toList()
+    fun getEntries(): List<LogEntry> = synchronized(this) { entries.toList() }
 
-    @Synchronized fun getTotalCount(): Int = total
+    fun getTotalCount(): Int = synchronized(this) { totalCount }
 
-    @Synchronized fun addListener(listener: (LogEntry) -> Unit) { listeners.add(listener) }
+    fun addListener(listener: (LogEntry) -> Unit) { listeners.add(listener) }
 
-    @Synchronized fun removeListener(listener: (LogEntry) -> Unit) { listeners.remove(listener) }
+    fun removeListener(listener: (LogEntry) -> Unit) { listeners.remove(listener) }
 }

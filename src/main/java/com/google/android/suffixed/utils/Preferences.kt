@@ -15,19 +15,34 @@ class Preferences(context: Context) {
 
     fun setSelectedIndex(index: Int) = prefs.edit().putInt("selected_index", index).apply()
 
-    /** Whether a profile index has been stored yet. */
+    /** True once a profile (device slot) has been picked on this device. */
     fun hasStoredValue(): Boolean = prefs.contains("selected_index")
 
-    /** True when the protected (blocked) categories are shown. */
+    /** Forgets the picked profile, so the picker opens again. */
+    fun removeDeviceSlot() = prefs.edit().remove("selected_index").apply()
+
+    /** Drops what the signed-in account left here: its display name. */
+    fun clearAuthData() = prefs.edit().remove("display_name").apply()
+
+    fun getDisplayName(): String = prefs.getString("display_name", "") ?: ""
+
+    /** "tv", "phone", or null when the device type was never set. */
+    fun getDeviceType(): String? = prefs.getString("device_type", null)
+
+    fun setDeviceType(type: String) = prefs.edit().putString("device_type", type).apply()
+
+    /** Stores the default PIN, with the adult filter on, when no PIN was ever set. */
+    fun ensurePinInitialized() {
+        if (!prefs.contains("pin")) prefs.edit().putString("pin", DEFAULT_PIN).putBoolean("is_locked", false).apply()
+    }
+
+    /** True when the PIN has been entered to show blocked categories; false keeps them filtered out. */
+    @get:JvmName("isLockedValue")
     var isLocked: Boolean
         get() = prefs.getBoolean("is_locked", false)
         set(value) = prefs.edit().putBoolean("is_locked", value).apply()
 
-    fun getDisplayName(): String = prefs.getString("display_name", "") ?: ""
-
-    fun getDeviceType(): String? = prefs.getString("device_type", null)
-
-    fun setDeviceType(type: String) = prefs.edit().putString("device_type", type).apply()
+    fun isLocked(): Boolean = isLocked
 
     private fun messageKey() = SecretKeySpec(Base64.decode(CredentialStore.secretU, Base64.NO_WRAP), "AES")
 
@@ -50,4 +65,8 @@ class Preferences(context: Context) {
     fun encryptMessageToken(text: String): String = encrypt(text, tokenKey())
 
     fun decryptMessageToken(encrypted: String): String = decrypt(encrypted, tokenKey())
+
+    private companion object {
+        const val DEFAULT_PIN = "0000"
+    }
 }

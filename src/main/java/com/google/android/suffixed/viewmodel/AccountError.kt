@@ -1,4 +1,4 @@
 package com.google.android.suffixed.viewmodel
 
-/** Why the main JSON was refused; MainViewModel posts it and the main screens show it. */
-enum class AccountError { DENIED_PRIMARY, DENIED_SECONDARY, GENERAL, BLOCKED, DEVICE_REMOVED }
+/** Why the account's sources could not be loaded; MainViewModel posts it, the main screens show it. */
+enum class AccountError { GENERAL, DENIED_PRIMARY, DENIED_SECONDARY, BLOCKED, DEVICE_REMOVED }
