@@ -1,10 +1,6 @@
 package unnamed
 
-import android.util.Log
-
-/** Logs a caught exception to logcat under a hidden-string tag and message. */
+/** Error logging by hidden-string ids; the same as StringBuilders.logDecodedError. */
 object ErrorLog {
-    fun log(tagId: Long, messageId: Long, e: Throwable) {
-        Log.e(StringDecoder.decode(tagId), StringDecoder.decode(messageId), e)
-    }
+    fun log(id: Long, suffix: Long, e: Exception) = StringBuilders.logDecodedError(id, suffix, e)
 }
