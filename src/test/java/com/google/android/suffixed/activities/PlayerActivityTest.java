@@ -1,0 +1,203 @@
+package com.google.android.suffixed.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.suffixed.R;
+import com.google.android.suffixed.models.Channel;
+import com.google.android.suffixed.utils.WatchEntry;
+import com.google.android.suffixed.utils.WatchHistory;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.StubServer;
+import unnamed.JsonStash;
+import unnamed.StringDecoder;
+
+/** The player, started the way the channel list starts it, against the stub server's HLS stream. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityTest {
+    private StubServer server;
+    private String base;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, Paths.get("stubs/data"));
+        base = "http://127.0.0.1:" + server.port();
+        System.setProperty("stubs.base", base);
+        server.addAccount("paid@stub.local", "paid-pass", System.currentTimeMillis() + 86_400_000L, false);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("stubs.base");
+    }
+
+    private void signIn(String email, String password) throws InterruptedException {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password).addOnCompleteListener(t -> {});
+        await(() -> FirebaseAuth.getInstance().getCurrentUser() != null);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            // The player's own thread only moves on as the clock does.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The intent of ChannelAdapter's player branch, with the shown list stashed. */
+    private ActivityController<PlayerActivity> open(int position) {
+        return open(position, "/files/hls/live.m3u8");
+    }
+
+    private ActivityController<PlayerActivity> open(int position, String path) {
+        Channel one = new Channel("Uno", null, "Noticias", null, base + path, null, null, null, null,
+                "User-Agent: StubTV|X-Token: abc", false, null, null, null, null, null);
+        Channel two = new Channel("Dos", null, "Noticias", null, base + "/files/hls/live.m3u8?ch=2", null, null, null, null,
+                null, false, null, null, null, null, null);
+        JsonStash.INSTANCE.setJson(new Gson().toJson(Arrays.asList(one, two)));
+        Channel ch = position == 0 ? one : two;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PlayerActivity.class)
+                .putExtra(StringDecoder.decode(-145890143822896L), ch.getName())
+                .putExtra(StringDecoder.decode(-145915913626672L), ch.getUri())
+                .putExtra(StringDecoder.decode(-146049057612848L), ch.getDrm_header())
+                .putExtra(StringDecoder.decode(-146169316697136L), position)
+                .putExtra(StringDecoder.decode(-146229446239280L), false)
+                .putExtra(StringDecoder.decode(-146268100944944L), "src");
+        return Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+    }
+
+    private PlayerActivity play(int position) throws InterruptedException {
+        signIn("paid@stub.local", "paid-pass");
+        PlayerActivity a = open(position).get();
+        await(() -> a.getPlayer() != null);
+        return a;
+    }
+
+    @Test
+    public void playsTheChannelOfTheIntentWithItsHeadersAndZaps() throws Exception {
+        ActivityController<PlayerActivity> c;
+        signIn("paid@stub.local", "paid-pass");
+        c = open(0);
+        PlayerActivity a = c.get();
+        await(() -> a.getPlayer() != null);
+        ExoPlayer p = a.getPlayer();
+        assertEquals(base + "/files/hls/live.m3u8", p.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals("abc", a.getStreamHeaders().get("X-Token"));
+        assertTrue(p.getPlayWhenReady());
+
+        a.findViewById(R.id.exo_play_pause).performClick();
+        assertFalse(p.getPlayWhenReady());
+        a.findViewById(R.id.exo_play_pause).performClick();
+        assertTrue(p.getPlayWhenReady());
+
+        a.getPlayerView().showController();
+        assertTrue(a.getPlayerView().isControllerVisible());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(a.getPlayerView().isControllerVisible());
+
+        // Zapping waits for the load to end; the stub's segment does not parse under Robolectric.
+        await(() -> p.getPlayerError() != null || p.getPlaybackState() == ExoPlayer.STATE_READY);
+        // Next is offered for a two-channel list; it plays the second entry.
+        View next = a.findViewById(R.id.btn_zap_next);
+        assertEquals(View.VISIBLE, next.getVisibility());
+        next.performClick();
+        assertEquals(base + "/files/hls/live.m3u8?ch=2", p.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(1, a.getCurrentIndex());
+
+        c.pause().stop();
+        WatchEntry saved = WatchHistory.INSTANCE.findEntryByUri(a, base + "/files/hls/live.m3u8?ch=2");
+        assertNotNull(saved);
+        assertEquals("Dos", saved.getName());
+    }
+
+    @Test
+    public void speedAndVolumeDialogsApplyTheChoice() throws Exception {
+        PlayerActivity a = play(0);
+        a.findViewById(R.id.exo_playback_speed).performClick();
+        Dialog speed = ShadowDialog.getLatestDialog();
+        speed.findViewById(R.id.optionSpeed15).performClick();
+        assertEquals(1.5f, a.getPlayer().getPlaybackParameters().speed, 0.001f);
+        assertFalse(speed.isShowing());
+
+        a.findViewById(R.id.btnVolume).performClick();
+        Dialog volume = ShadowDialog.getLatestDialog();
+        volume.findViewById(R.id.btnVolumeMinus).performClick();
+        assertEquals(0.9f, a.getPlayer().getVolume(), 0.001f);
+        volume.findViewById(R.id.btnMuteToggle).performClick();
+        assertEquals(0f, a.getPlayer().getVolume(), 0.001f);
+        assertEquals("0%", ((TextView) volume.findViewById(R.id.tvVolumePercent)).getText().toString());
+
+        // Quality lists "Auto" plus what the player offers; choosing Auto clears any override.
+        a.findViewById(R.id.exo_track_selection_view).performClick();
+        Dialog quality = ShadowDialog.getLatestDialog();
+        RecyclerView list = quality.findViewById(R.id.rvQualities);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(list.getAdapter().getItemCount() >= 1);
+        list.getChildAt(0).performClick();
+        assertTrue(a.getPlayer().getTrackSelectionParameters().overrides.isEmpty());
+        assertFalse(quality.isShowing());
+    }
+
+    @Test
+    public void stillWatchingPromptPausesAndExitCloses() throws Exception {
+        PlayerActivity a = play(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(a.getStillWatchingDelay() + 1000));
+        assertNotNull(a.getStillWatchingDialog());
+        assertTrue(a.getStillWatchingDialog().isShowing());
+        assertFalse(a.getPlayer().getPlayWhenReady());
+        a.getStillWatchingDialog().findViewById(R.id.btnStillExit).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void blockedAccountGetsTheAccountDialogAndNoPlayer() throws Exception {
+        signIn("blocked@stub.local", "blocked-pass");
+        PlayerActivity a = open(0).get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("Blocked", ((TextView) d.findViewById(R.id.tvErrorBadge)).getText().toString());
+        assertNull(a.getPlayer());
+    }
+
+    @Test
+    public void logPanelShowsLoggedPlayerEvents() throws Exception {
+        signIn("paid@stub.local", "paid-pass");
+        PlayerActivity a = open(0, "/files/hls/missing.m3u8").get();
+        await(() -> a.getReconnectAttempts() > 0);
+        a.findViewById(R.id.btnShareLog).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        String text = ((TextView) panel.findViewById(R.id.tvLogContent)).getText().toString();
+        // The bad HTTP status schedules a reconnect, logged with its hidden-string prefix.
+        assertTrue(text, text.contains(StringDecoder.decode(-40903963239472L)));
+    }
+}
