@@ -22,7 +22,7 @@ object PlayerActivityHelper {
     /**
      * Asks the backend's account gate: getMainJson refuses with PERMISSION_DENIED when the account
      * is blocked or its subscription ran out, before it looks at the content code, so no code is
-     * sent. Any other refusal means the account passed the gate. When the backend cannot be
+     * sent and any other refusal means the account passed the gate. When the backend cannot be
      * reached, access cannot be confirmed and is denied. Returns null when access is allowed, else
      * BLOCKED or EXPIRED.
      */

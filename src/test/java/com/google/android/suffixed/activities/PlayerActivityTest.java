@@ -21,6 +21,9 @@ import com.google.android.suffixed.utils.WatchEntry;
 import com.google.android.suffixed.utils.WatchHistory;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
@@ -33,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import stubs.FakeAndroidKeyStore;
 import stubs.StubServer;
+import unnamed.CredentialStore;
 import unnamed.JsonStash;
 import unnamed.StringDecoder;
 
@@ -49,10 +54,33 @@ public class PlayerActivityTest {
         base = "http://127.0.0.1:" + server.port();
         System.setProperty("stubs.base", base);
         server.addAccount("paid@stub.local", "paid-pass", System.currentTimeMillis() + 86_400_000L, false);
+        loadSecrets();
+    }
+
+    /**
+     * The main screen loads the secrets before any player opens; getKeys' private key is not in
+     * this tree, so they are set as the server holds them.
+     */
+    static void loadSecrets() throws Exception {
+        FakeAndroidKeyStore.install();
+        JsonObject secrets = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/data/server.json"))), JsonObject.class)
+                .getAsJsonObject("secrets");
+        for (String[] f : new String[][] {{"decryptedS", "s"}, {"decryptedU", "u"}, {"decryptedV", "v"}, {"decryptedToken", "token"}}) {
+            Field field = CredentialStore.class.getDeclaredField(f[0]);
+            field.setAccessible(true);
+            field.set(CredentialStore.INSTANCE, secrets.get(f[1]).getAsString());
+        }
+    }
+
+    static void clearSecrets() {
+        WatchHistory.INSTANCE.clearAll(ApplicationProvider.getApplicationContext());
+        CredentialStore.INSTANCE.clear();
+        FakeAndroidKeyStore.uninstall();
     }
 
     @After
     public void stopServer() {
+        clearSecrets();
         server.stop();
         System.clearProperty("stubs.base");
     }

@@ -29,12 +29,14 @@ public class WebPlayerActivityTest {
         server = StubServer.start(0, Paths.get("stubs/data"));
         System.setProperty("stubs.base", "http://127.0.0.1:" + server.port());
         server.addAccount("paid@stub.local", "paid-pass", System.currentTimeMillis() + 86_400_000L, false);
+        PlayerActivityTest.loadSecrets();
         FirebaseAuth.getInstance().signInWithEmailAndPassword("paid@stub.local", "paid-pass").addOnCompleteListener(t -> {});
         PlayerActivityTest.await(() -> FirebaseAuth.getInstance().getCurrentUser() != null);
     }
 
     @After
     public void stopServer() {
+        PlayerActivityTest.clearSecrets();
         server.stop();
         System.clearProperty("stubs.base");
     }
