@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.source.LoadEventInfo
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.suffixed.utils.ErrorLog
-import com.google.android.suffixed.utils.LocationTokenResolver
+import unnamed.LocationTokenResolver
 import com.google.android.suffixed.utils.LogBuffer
 
 import java.io.IOException

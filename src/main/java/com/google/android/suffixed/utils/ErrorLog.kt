@@ -226,19 +226,17 @@ object ErrorLog {
         })
     }
 
-    /** One event of a channel's playback, written like logError under the channel's name. */
-    fun logEvent(context: Context, channel: String?, message: String?, logoName: String? = null, groupName: String? = null) {
-        logError(context, channel ?: "", message ?: "", listOfNotNull(groupName, logoName).joinToString(" ").ifEmpty { null })
-    }
+    /** A player event of a channel, written as a playback entry with the channel's logo and group. */
+    fun logEvent(context: Context, channel: String?, message: String, logoName: String? = null, groupName: String? = null) =
+        logPlaybackError(context, channel, message, detail = listOfNotNull(logoName, groupName).joinToString(" / ").ifEmpty { null })
 
-    /** A stream failure with its ExoPlayer error code, written through logPlaybackError. */
+    /** A stream error of a channel: the prefix and message as the reason, the player's code and the cause. */
     fun logStreamError(
-        context: Context, channel: String?, errorPrefix: String, message: String?, logoName: String? = null,
-        groupName: String? = null, errorCode: Int? = null, errorCodeName: String? = null, cause: String? = null
-    ) {
-        logPlaybackError(context, channel, errorPrefix + (message ?: ""), detail = groupName, errorCode = errorCode,
-            errorName = errorCodeName, exceptionCause = cause)
-    }
+        context: Context, channel: String?, errorPrefix: String, message: String?, logoName: String?, groupName: String?,
+        errorCode: Int, errorCodeName: String, cause: String?
+    ) = logPlaybackError(context, channel, errorPrefix + (message ?: ""),
+        detail = listOfNotNull(logoName, groupName).joinToString(" / ").ifEmpty { null },
+        errorCode = errorCode, errorName = errorCodeName, exceptionCause = cause)
 
     fun clearLog(context: Context) {
         try {
