@@ -226,6 +226,18 @@ object ErrorLog {
         })
     }
 
+    /** A player event of a channel, written as a playback entry with the channel's logo and group. */
+    fun logEvent(context: Context, channel: String?, message: String, logoName: String? = null, groupName: String? = null) =
+        logPlaybackError(context, channel, message, detail = listOfNotNull(logoName, groupName).joinToString(" / ").ifEmpty { null })
+
+    /** A stream error of a channel: the prefix and message as the reason, the player's code and the cause. */
+    fun logStreamError(
+        context: Context, channel: String?, errorPrefix: String, message: String?, logoName: String?, groupName: String?,
+        errorCode: Int, errorCodeName: String, cause: String?
+    ) = logPlaybackError(context, channel, errorPrefix + (message ?: ""),
+        detail = listOfNotNull(logoName, groupName).joinToString(" / ").ifEmpty { null },
+        errorCode = errorCode, errorName = errorCodeName, exceptionCause = cause)
+
     fun clearLog(context: Context) {
         try {
             resolveLogFile(context).delete()
