@@ -1,10 +1,13 @@
 package com.google.android.suffixed.viewmodel
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.tasks.Task
 import com.google.android.suffixed.security.ProxyActiveException
+import com.google.android.suffixed.security.VpnActiveException
 import com.google.android.suffixed.utils.MainJsonCacheManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.StubServer
 import unnamed.CredentialStore
 
@@ -59,7 +63,7 @@ class MainViewModelTest {
         vm.loadSources()
         repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (vm.getSources().value != null || vm.getAccountError().value != null) return vm
+            if (vm.sources.value != null || vm.accountError.value != null) return vm
             Thread.sleep(10)
         }
         return vm
@@ -69,16 +73,27 @@ class MainViewModelTest {
     fun paidAccountLoadsTheSources() {
         server.addAccount("paid@stub.local", "right-pass", System.currentTimeMillis() + 86_400_000L, false)
         val vm = loadAs("paid@stub.local", "right-pass")
-        assertNull(vm.getAccountError().value)
-        assertEquals(listOf("Deportes", "Noticias"), vm.getSources().value!!.map { it.titulo })
-        assertEquals("Deportes", vm.getSelectedSource().value!!.titulo)
+        assertNull(vm.accountError.value)
+        assertEquals(listOf("Deportes", "Noticias"), vm.sources.value!!.map { it.titulo })
+        assertEquals("Deportes", vm.selectedSource.value!!.titulo)
     }
 
     @Test
     fun expiredAccountPostsTheDeniedError() {
         val vm = loadAs("expired@stub.local", "expired-pass")
-        assertEquals(AccountError.DENIED_SECONDARY, vm.getAccountError().value)
-        assertNull(vm.getSources().value)
+        assertEquals(AccountError.DENIED_SECONDARY, vm.accountError.value)
+        assertNull(vm.sources.value)
+    }
+
+    @Test
+    fun vpnBlocksTheMainJson() {
+        val cm = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        assertThrows(VpnActiveException::class.java) {
+            runBlocking { MainJsonCacheManager(ApplicationProvider.getApplicationContext()).getJson() }
+        }
     }
 
     @Test
