@@ -228,7 +228,7 @@ class TvMainActivity : FragmentActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val query = s?.toString() ?: StringDecoder.decode(-100883181528112L)
-                viewModel.setSearchQuery(query)
+                viewModel.setQuery(query)
                 // Bring the content card to the top while typing so results are visible
                 if (s != null && s.isNotEmpty()) {
                     // Scrolls to the card's top only while there is text; clearing the text leaves
@@ -282,7 +282,7 @@ class TvMainActivity : FragmentActivity() {
         // The keyboard is hidden first, while the input is still visible and focusable.
         val imm = getSystemService(StringDecoder.decode(-106526768555056L)) as InputMethodManager
         imm.hideSoftInputFromWindow(input.windowToken, 0)
-        viewModel.setSearchQuery(StringDecoder.decode(-106930495480880L))
+        viewModel.setQuery(StringDecoder.decode(-106930495480880L))
         input.isFocusable = false
         input.isFocusableInTouchMode = false
         container.layoutParams.width = collapsedWidth
@@ -300,14 +300,14 @@ class TvMainActivity : FragmentActivity() {
         val versionLabelTemplate = getString(R.string.tv_version_label)
         val demoTag = findViewById<TextView?>(R.id.tvDemoBadge)
 
-        viewModel.demoMode().observe(this) { isDemo ->
+        viewModel.demo.observe(this) { isDemo ->
             logoTitle?.let { title ->
                 title.text = if (isDemo) appName + StringDecoder.decode(-100092907545648L) else appName
             }
             demoTag?.visibility = if (isDemo) View.VISIBLE else View.GONE
         }
 
-        viewModel.subscriptionExpiry().observe(this) { expiry ->
+        viewModel.duration.observe(this) { expiry ->
             versionLabel?.let { label ->
                 label.text = if (expiry > 0) {
                     val expiryLabel = formatter.format(Date(expiry))
@@ -446,9 +446,9 @@ class TvMainActivity : FragmentActivity() {
     }
 
     private fun openListasIfReady() {
-        val sources = viewModel.sources().value
+        val sources = viewModel.sources.value
         // The click is ignored while there are no sources or a refresh is running.
-        if (sources.isNullOrEmpty() || viewModel.refreshing().value == true) return
+        if (sources.isNullOrEmpty() || viewModel.sourcesLoading.value == true) return
         updateNavSelection(R.id.listasFragment)
         // Navigation is posted so the rail highlight updates first and the navigate call runs
         // on a later message.
@@ -567,7 +567,7 @@ class TvMainActivity : FragmentActivity() {
         btnActualizar?.setOnClickListener {
             showRefreshDialog()
         }
-        viewModel.refreshing().observe(this) { loading ->
+        viewModel.sourcesLoading.observe(this) { loading ->
             btnActualizar?.isEnabled = loading != true
         }
         tintProfileAvatar(preferences.getSelectedIndex())
@@ -588,7 +588,7 @@ class TvMainActivity : FragmentActivity() {
         }
         updateTopBarVisibility()
         val shimmerLayout = findViewById<ShimmerFrameLayout?>(R.id.shimmerTvContent)
-        viewModel.contentLoading().observe(this) { loading ->
+        viewModel.loading.observe(this) { loading ->
             if (loading == true) {
                 shimmerLayout?.showShimmer(true)
             } else {
@@ -607,7 +607,7 @@ class TvMainActivity : FragmentActivity() {
 
     private fun setupSourceTabs() {
         val tabLayout = findViewById<TabLayout?>(R.id.tabSources) ?: return
-        viewModel.sources().observe(this) { items ->
+        viewModel.sources.observe(this) { items ->
             tabLayout.removeAllTabs()
             items.forEachIndexed { index, source ->
                 tabLayout.addTab(tabLayout.newTab().apply {
@@ -632,11 +632,11 @@ class TvMainActivity : FragmentActivity() {
             }
         })
         // An empty observer keeps selectedSource active for the activity's lifetime.
-        viewModel.selectedSource().observe(this) { }
+        viewModel.selectedSource.observe(this) { }
         // Called after the sources observer is attached, so tabs are built from the first emitted
         // list.
-        viewModel.initialize()
-        viewModel.accountError().observe(this) { error ->
+        viewModel.loadSources()
+        viewModel.accountError.observe(this) { error ->
             when (error) {
                 // A null error means the account is fine again, so any account dialog and
                 // countdown are cleared.
@@ -646,7 +646,7 @@ class TvMainActivity : FragmentActivity() {
                     // The device slot is dropped and the profile picker reopens. Sources are
                     // refreshed only after a profile is picked.
                     preferences.removeDeviceSlot()
-                    showTvProfileDialog(isInitial = false) { viewModel.refreshSources() }
+                    showTvProfileDialog(isInitial = false) { viewModel.reset() }
                 }
                 else -> showAccountError(error)
             }
@@ -654,7 +654,7 @@ class TvMainActivity : FragmentActivity() {
         // Drives the positive button of the account dialog. It is disabled while refreshing. After
         // a refresh started from that dialog it runs the countdown. Otherwise it is re-enabled
         // unless a countdown is still active.
-        viewModel.refreshing().observe(this) { loading ->
+        viewModel.sourcesLoading.observe(this) { loading ->
             dialog?.let { currentDialog ->
                 val actionButton = currentDialog.getButton(DialogInterface.BUTTON_POSITIVE) ?: return@observe
                 if (loading) {
@@ -672,7 +672,7 @@ class TvMainActivity : FragmentActivity() {
                 }
             }
         }
-        viewModel.updateAvailable().observe(this) { update ->
+        viewModel.updateInfo.observe(this) { update ->
             if (update != null) {
                 val (latest, url) = update
                 // The tag check stops a second update dialog from stacking on one already shown.
@@ -729,7 +729,7 @@ class TvMainActivity : FragmentActivity() {
             it.setOnClickListener {
                 // Set before refreshSources so the refreshing observer sees it when loading ends.
                 profileSwitchRequested = true
-                viewModel.refreshSources()
+                viewModel.reset()
             }
         }
     }
@@ -762,7 +762,7 @@ class TvMainActivity : FragmentActivity() {
             !isInitial
         ) { selectedIndex ->
             profileDialogShowing = false
-            viewModel.selectProfile(selectedIndex, !isInitial)
+            viewModel.registerDeviceToken(selectedIndex, !isInitial)
             tintProfileAvatar(selectedIndex)
             onSelected?.invoke()
         }
@@ -929,7 +929,7 @@ class TvMainActivity : FragmentActivity() {
     override fun onStart() {
         super.onStart()
         // Uses 0 when no expiry has been emitted yet.
-        val expiresAt = viewModel.subscriptionExpiry().value ?: 0L
+        val expiresAt = viewModel.duration.value ?: 0L
         SubscriptionExpiryNotifier.forceExpiryToast(this, expiresAt)
         if (PlayerActivity.returnedFromPlayer) {
             PlayerActivity.returnedFromPlayer = false

@@ -133,7 +133,7 @@ class CuentaFragment : Fragment() {
         binding.tvVersionValue.text = VersionComparator.getAppVersionName(requireContext())
         binding.tvFooterVersion.text = binding.tvVersionValue.text
         val formatter = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-        viewModel.getDuration().observe(viewLifecycleOwner) { expiry ->
+        viewModel.duration.observe(viewLifecycleOwner) { expiry ->
             binding.itemVencimiento.visibility = if (expiry > 0) View.VISIBLE else View.GONE
             if (expiry > 0) binding.tvVencimientoValue.text = formatter.format(Date(expiry))
         }

@@ -182,11 +182,11 @@ class TvBrowseFragment : RowsSupportFragment() {
             clipChildren = false
         }
 
-        viewModel.selectedSource().observe(viewLifecycleOwner) { source ->
+        viewModel.selectedSource.observe(viewLifecycleOwner) { source ->
             onSourceChanged(source)
         }
 
-        viewModel.getQuery().observe(viewLifecycleOwner) { q ->
+        viewModel.query.observe(viewLifecycleOwner) { q ->
             val newQuery = q ?: StringDecoder.b(-204486382642224L)
             // Only a real change of query triggers a rebuild. A null query maps to a fixed
             // default.
