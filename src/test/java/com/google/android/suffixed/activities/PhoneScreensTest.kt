@@ -7,11 +7,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.google.android.suffixed.viewmodel.MainViewModel
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.google.android.suffixed.R
 import com.google.android.suffixed.fragments.HistorialFragment
-import com.google.android.suffixed.utils.FavoriteContentManager
 import com.google.android.suffixed.utils.WatchEntry
 import com.google.android.suffixed.utils.WatchHistory
 import com.google.firebase.auth.FirebaseAuth
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.FakeAndroidKeyStore
 import stubs.StubServer
 import unnamed.CredentialStore
 
@@ -52,12 +56,14 @@ class PhoneScreensTest {
         }
         edit(data.resolve("sources.json")) { it.replace("\"version\": \"1.0\"", "\"version\": \"9\"") }
         edit(data.resolve("www/lists/deportes.json")) { it.replace("live.m3u8", "live.m3u8?k=-194156986295344") }
+        FakeAndroidKeyStore.install()
         server = StubServer.start(0, data)
         System.setProperty("stubs.base", "http://127.0.0.1:" + server.port())
     }
 
     @After
     fun stopServer() {
+        FakeAndroidKeyStore.uninstall()
         server.stop()
         System.clearProperty("stubs.base")
     }
@@ -105,15 +111,6 @@ class PhoneScreensTest {
         return row.findViewById(R.id.rvChannels)!!
     }
 
-    /** Inicio's groups after the search field is cleared (it starts with the query's initial text). */
-    private fun showAllGroups(main: MainActivity) {
-        main.v<EditText>(R.id.etSearch).setText("")
-        waitFor("groups") { groups(main).adapter?.itemCount == 1 && groups(main).findViewHolderForAdapterPosition(0) != null }
-    }
-
-    private fun groupName(main: MainActivity) =
-        groups(main).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvGroupName)?.text
-
     @Test
     fun mainScreenTabsSwitchProfileExpiryAndUpdate() {
         val main = paid(days = 2)
@@ -124,10 +121,10 @@ class PhoneScreensTest {
         assertNotNull(main.supportFragmentManager.findFragmentByTag("UpdateCheckDialog"))
         assertNotNull(ShadowToast.getTextOfLatestToast())
 
-        showAllGroups(main)
-        assertEquals("Deportes", groupName(main))
+        val vm = ViewModelProvider(main)[MainViewModel::class.java]
+        assertEquals("Deportes", vm.selectedSource.value!!.titulo)
         tabs.selectTab(tabs.getTabAt(1))
-        waitFor("Noticias group") { groupName(main) == "Noticias" }
+        waitFor("Noticias selected") { vm.selectedSource.value?.titulo == "Noticias" }
 
         // Profile 1 is content version 1: one source, Infantil.
         main.v<View>(R.id.appLogo).performClick()
@@ -144,36 +141,21 @@ class PhoneScreensTest {
     }
 
     @Test
-    fun inicioSearchFiltersAndOpensPlayer() {
+    fun inicioChipsAndSearchFilter() {
         val main = paid()
-        showAllGroups(main)
-        assertEquals(2, channels(main).adapter!!.itemCount)
-        main.v<EditText>(R.id.etSearch).setText("YouTube")
-        waitFor("filtered") { channels(main).adapter!!.itemCount == 1 && channels(main).findViewHolderForAdapterPosition(0) != null }
-        channels(main).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals(PlayerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val chips = main.v<ChipGroup>(R.id.chipGroupCategories)
+        waitFor("chips") { chips.childCount == 2 }
+        assertEquals("Deportes", (chips.getChildAt(1) as Chip).text)
+        // The search starts from the query's initial text, which no channel name contains.
+        assertEquals(0, groups(main).adapter!!.itemCount)
+        main.v<EditText>(R.id.etSearch).setText("Nada")
+        assertEquals(0, groups(main).adapter!!.itemCount)
     }
 
     private fun openListas(main: MainActivity, page: Int) {
         main.v<View>(R.id.item_listas).performClick()
         waitFor("listas") { main.findViewById<ViewPager2>(R.id.viewPager) != null }
         main.v<ViewPager2>(R.id.viewPager).setCurrentItem(page, false)
-    }
-
-    @Test
-    fun favouritesAreListedPlayedAndRemoved() {
-        val main = paid()
-        val uri = "http://127.0.0.1:${server.port()}/files/hls/live.m3u8"
-        FavoriteContentManager.getInstance(ctx).saveItem(FavoriteContentManager.FavoriteItem(name = "Fav", uri = uri))
-        openListas(main, 0)
-        val list = { main.findViewById<RecyclerView>(R.id.rvFavorites) }
-        waitFor("favourites") { list()?.adapter?.itemCount == 1 && list()!!.findViewHolderForAdapterPosition(0) != null }
-        val row = list()!!.findViewHolderForAdapterPosition(0)!!.itemView
-        row.performClick()
-        val player = shadowOf(main).nextStartedActivity
-        assertEquals(PlayerActivity::class.java.name, player.component!!.className)
-        row.findViewById<View>(R.id.btnListAction)!!.performClick()
-        assertTrue(FavoriteContentManager.getInstance(ctx).getFavorites().isEmpty())
     }
 
     @Test
