@@ -52,7 +52,7 @@ class UpdateOfferTest {
         vm.loadSources()
         repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (vm.getSources().value != null || vm.getAccountError().value != null) return vm
+            if (vm.sources.value != null || vm.accountError.value != null) return vm
             Thread.sleep(10)
         }
         return vm
@@ -61,7 +61,7 @@ class UpdateOfferTest {
     @Test
     fun higherServerVersionPostsTheUpdate() {
         val vm = loadWithServerVersion("2")
-        val update = vm.getUpdateInfo().value
+        val update = vm.updateInfo.value
         assertNotNull(update)
         assertEquals("2", update!!.first)
         assertEquals("http://127.0.0.1:" + server!!.port() + "/files/app.apk", update.second)
@@ -70,7 +70,7 @@ class UpdateOfferTest {
     @Test
     fun equalServerVersionPostsNothing() {
         val vm = loadWithServerVersion("1.0")
-        assertNotNull(vm.getSources().value)
-        assertNull(vm.getUpdateInfo().value)
+        assertNotNull(vm.sources.value)
+        assertNull(vm.updateInfo.value)
     }
 }
