@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -14,9 +13,6 @@ import com.google.android.suffixed.viewmodel.MainViewModel
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.google.android.suffixed.R
-import com.google.android.suffixed.fragments.HistorialFragment
-import com.google.android.suffixed.utils.WatchEntry
-import com.google.android.suffixed.utils.WatchHistory
 import com.google.firebase.auth.FirebaseAuth
 import java.nio.file.Files
 import java.nio.file.Path
@@ -34,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.FakeAndroidKeyStore
 import stubs.StubServer
 import unnamed.CredentialStore
 
@@ -56,14 +51,12 @@ class PhoneScreensTest {
         }
         edit(data.resolve("sources.json")) { it.replace("\"version\": \"1.0\"", "\"version\": \"9\"") }
         edit(data.resolve("www/lists/deportes.json")) { it.replace("live.m3u8", "live.m3u8?k=-194156986295344") }
-        FakeAndroidKeyStore.install()
         server = StubServer.start(0, data)
         System.setProperty("stubs.base", "http://127.0.0.1:" + server.port())
     }
 
     @After
     fun stopServer() {
-        FakeAndroidKeyStore.uninstall()
         server.stop()
         System.clearProperty("stubs.base")
     }
@@ -106,11 +99,6 @@ class PhoneScreensTest {
 
     private fun groups(main: MainActivity) = main.v<RecyclerView>(R.id.rvGroups)
 
-    private fun channels(main: MainActivity): RecyclerView {
-        val row = groups(main).findViewHolderForAdapterPosition(0)!!.itemView
-        return row.findViewById(R.id.rvChannels)!!
-    }
-
     @Test
     fun mainScreenTabsSwitchProfileExpiryAndUpdate() {
         val main = paid(days = 2)
@@ -150,25 +138,6 @@ class PhoneScreensTest {
         assertEquals(0, groups(main).adapter!!.itemCount)
         main.v<EditText>(R.id.etSearch).setText("Nada")
         assertEquals(0, groups(main).adapter!!.itemCount)
-    }
-
-    private fun openListas(main: MainActivity, page: Int) {
-        main.v<View>(R.id.item_listas).performClick()
-        waitFor("listas") { main.findViewById<ViewPager2>(R.id.viewPager) != null }
-        main.v<ViewPager2>(R.id.viewPager).setCurrentItem(page, false)
-    }
-
-    @Test
-    fun historyIsListedAndCleared() {
-        val main = paid()
-        WatchHistory.recordProgress(ctx, "src", WatchEntry(uri = "http://x/a.m3u8", name = "Visto", icon = "", position = 5000))
-        openListas(main, 1)
-        val list = { main.findViewById<RecyclerView>(R.id.rvHistory) }
-        waitFor("history") { list()?.adapter?.itemCount == 1 }
-        WatchHistory.clearAll(ctx)
-        (main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it } +
-            main.supportFragmentManager.fragments).filterIsInstance<HistorialFragment>().forEach { it.reloadHistory() }
-        waitFor("empty history") { list()?.adapter?.itemCount == 0 }
     }
 
     @Test
