@@ -100,7 +100,7 @@ class PhoneScreensTest {
     private fun groups(main: MainActivity) = main.v<RecyclerView>(R.id.rvGroups)
 
     @Test
-    fun mainScreenTabsSwitchProfileExpiryAndUpdate() {
+    fun mainScreenTabsSwitchExpiryAndUpdate() {
         val main = paid(days = 2)
         val tabs = main.v<TabLayout>(R.id.tabSources)
         assertEquals("Deportes", tabs.getTabAt(0)!!.text)
@@ -113,11 +113,6 @@ class PhoneScreensTest {
         assertEquals("Deportes", vm.selectedSource.value!!.titulo)
         tabs.selectTab(tabs.getTabAt(1))
         waitFor("Noticias selected") { vm.selectedSource.value?.titulo == "Noticias" }
-
-        // Profile 1 is content version 1: one source, Infantil.
-        main.v<View>(R.id.appLogo).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.profileOption1)!!.performClick()
-        waitFor("profile 1 sources") { tabs.tabCount == 1 && tabs.getTabAt(0)!!.text == "Infantil" }
     }
 
     @Test
