@@ -243,8 +243,8 @@ class TvMainActivity : FragmentActivity() {
 
         input.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
-                val imm = getSystemService(StringDecoder.decode(-107879683253296L)) as InputMethodManager
-                imm.hideSoftInputFromWindow(input.windowToken, 0)
+                val imm = getSystemService(StringDecoder.decode(-107879683253296L)) as? InputMethodManager
+                imm?.hideSoftInputFromWindow(input.windowToken, 0)
                 true
             } else false
         }
@@ -273,15 +273,15 @@ class TvMainActivity : FragmentActivity() {
         container.layoutParams.width = expandedWidth
         container.requestLayout()
         input.requestFocus()
-        val imm = getSystemService(StringDecoder.decode(-106939085415472L)) as InputMethodManager
-        imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
+        val imm = getSystemService(StringDecoder.decode(-106939085415472L)) as? InputMethodManager
+        imm?.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
     }
 
     private fun collapseSearch(input: EditText, container: LinearLayout, collapsedWidth: Int) {
         if (!searchExpanded) return
         // The keyboard is hidden first, while the input is still visible and focusable.
-        val imm = getSystemService(StringDecoder.decode(-106526768555056L)) as InputMethodManager
-        imm.hideSoftInputFromWindow(input.windowToken, 0)
+        val imm = getSystemService(StringDecoder.decode(-106526768555056L)) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(input.windowToken, 0)
         viewModel.setQuery(StringDecoder.decode(-106930495480880L))
         input.isFocusable = false
         input.isFocusableInTouchMode = false
