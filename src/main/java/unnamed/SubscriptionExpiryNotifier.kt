@@ -56,3 +56,6 @@ object SubscriptionExpiryNotifier {
         Toast.makeText(context.applicationContext, mensaje, Toast.LENGTH_LONG).show()
     }
 }
+
+// Hidden-string lookup under the name this file and RecommendationAdapter use.
+internal fun decodeString(id: Long): String = StringDecoder.decode(id)
