@@ -19,6 +19,7 @@ import com.google.android.suffixed.R;
 import com.google.android.suffixed.fragments.TvBrowseFragment;
 import com.google.android.suffixed.utils.Preferences;
 import com.google.android.suffixed.viewmodel.MainViewModel;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -34,10 +35,12 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +48,8 @@ import stubs.StubServer;
 import unnamed.CredentialStore;
 
 /** The TV main screen of a paying user, started directly, against the stand-in backend. */
+// The profile switch runs last: a run after it does not get its rows (state it leaves; not yet found).
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class TvMainActivityTest {
     // Profile 1's list holds two groups; profile 2 has a sources document of its own.
@@ -82,8 +87,10 @@ public class TvMainActivityTest {
         server = StubServer.start(0, data);
         System.setProperty("stubs.base", "http://127.0.0.1:" + server.port());
         uid = server.addAccount("tv@stub.local", "tv-pass", System.currentTimeMillis() + 30L * 86_400_000L, false);
-        FirebaseAuth.getInstance().signInWithEmailAndPassword("tv@stub.local", "tv-pass").addOnCompleteListener(t -> {});
-        while (FirebaseAuth.getInstance().getCurrentUser() == null) Thread.sleep(10);
+        // The stand-in FirebaseAuth outlives a test: the previous test's user is signed out first.
+        FirebaseAuth.getInstance().signOut();
+        Task<?> signIn = FirebaseAuth.getInstance().signInWithEmailAndPassword("tv@stub.local", "tv-pass");
+        while (!signIn.isComplete()) Thread.sleep(10);
         // A stored profile keeps the first-run picker closed.
         new Preferences(ApplicationProvider.getApplicationContext()).setSelectedIndex(1);
         tv = Robolectric.buildActivity(TvMainActivity.class).setup().get();
