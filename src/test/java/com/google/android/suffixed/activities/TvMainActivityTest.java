@@ -22,6 +22,7 @@ import com.google.android.suffixed.viewmodel.MainViewModel;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -48,7 +49,6 @@ import stubs.StubServer;
 import unnamed.CredentialStore;
 
 /** The TV main screen of a paying user, started directly, against the stand-in backend. */
-// The profile switch runs last: a run after it does not get its rows (state it leaves; not yet found).
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class TvMainActivityTest {
@@ -91,6 +91,11 @@ public class TvMainActivityTest {
         FirebaseAuth.getInstance().signOut();
         Task<?> signIn = FirebaseAuth.getInstance().signInWithEmailAndPassword("tv@stub.local", "tv-pass");
         while (!signIn.isComplete()) Thread.sleep(10);
+        // Picasso's ContentProvider (which gives Picasso.get() its context) is not started under Robolectric.
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(ApplicationProvider.getApplicationContext()).build());
+        } catch (IllegalStateException alreadySet) {
+        }
         // A stored profile keeps the first-run picker closed.
         new Preferences(ApplicationProvider.getApplicationContext()).setSelectedIndex(1);
         tv = Robolectric.buildActivity(TvMainActivity.class).setup().get();
