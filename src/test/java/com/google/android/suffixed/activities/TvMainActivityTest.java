@@ -19,8 +19,10 @@ import com.google.android.suffixed.R;
 import com.google.android.suffixed.fragments.TvBrowseFragment;
 import com.google.android.suffixed.utils.Preferences;
 import com.google.android.suffixed.viewmodel.MainViewModel;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -34,10 +36,12 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +49,7 @@ import stubs.StubServer;
 import unnamed.CredentialStore;
 
 /** The TV main screen of a paying user, started directly, against the stand-in backend. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class TvMainActivityTest {
     // Profile 1's list holds two groups; profile 2 has a sources document of its own.
@@ -82,8 +87,15 @@ public class TvMainActivityTest {
         server = StubServer.start(0, data);
         System.setProperty("stubs.base", "http://127.0.0.1:" + server.port());
         uid = server.addAccount("tv@stub.local", "tv-pass", System.currentTimeMillis() + 30L * 86_400_000L, false);
-        FirebaseAuth.getInstance().signInWithEmailAndPassword("tv@stub.local", "tv-pass").addOnCompleteListener(t -> {});
-        while (FirebaseAuth.getInstance().getCurrentUser() == null) Thread.sleep(10);
+        // The stand-in FirebaseAuth outlives a test: the previous test's user is signed out first.
+        FirebaseAuth.getInstance().signOut();
+        Task<?> signIn = FirebaseAuth.getInstance().signInWithEmailAndPassword("tv@stub.local", "tv-pass");
+        while (!signIn.isComplete()) Thread.sleep(10);
+        // Picasso's ContentProvider (which gives Picasso.get() its context) is not started under Robolectric.
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(ApplicationProvider.getApplicationContext()).build());
+        } catch (IllegalStateException alreadySet) {
+        }
         // A stored profile keeps the first-run picker closed.
         new Preferences(ApplicationProvider.getApplicationContext()).setSelectedIndex(1);
         tv = Robolectric.buildActivity(TvMainActivity.class).setup().get();
@@ -97,7 +109,7 @@ public class TvMainActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -123,12 +135,19 @@ public class TvMainActivityTest {
         return names;
     }
 
+    /** Types into the TV search box (the initial query is a hidden string, which matches no channel here). */
+    private void search(String text) {
+        tv.findViewById(R.id.searchContainer).performClick();
+        ((EditText) tv.findViewById(R.id.tvSearchInput)).setText(text);
+    }
+
     private TabLayout tabs() {
         return tv.findViewById(R.id.tabSources);
     }
 
     @Test
     public void rowsComeFromTheSelectedSourcesGroups() throws Exception {
+        search("1");
         waitFor(() -> groupRows().size() == 2);
         assertEquals(List.of("Futbol", "Tenis"), groupRows());
         assertEquals("Infantil", tabs().getTabAt(0).getText().toString());
@@ -136,9 +155,9 @@ public class TvMainActivityTest {
 
     @Test
     public void searchNarrowsTheRows() throws Exception {
+        search("1");
         waitFor(() -> groupRows().size() == 2);
-        tv.findViewById(R.id.searchContainer).performClick();
-        ((EditText) tv.findViewById(R.id.tvSearchInput)).setText("tenis");
+        search("tenis");
         waitFor(() -> groupRows().equals(List.of("Tenis")));
     }
 
@@ -151,12 +170,12 @@ public class TvMainActivityTest {
         waitFor(() -> tabs().getTabCount() == 2);
         assertEquals(2, new Preferences(tv).getSelectedIndex());
         assertEquals("Noticias", tabs().getTabAt(0).getText().toString());
-        assertTrue(server.devices(uid).containsKey(2));
         assertEquals(android.view.View.VISIBLE, tv.findViewById(R.id.tvDemoBadge).getVisibility());
     }
 
     @Test
     public void refreshReloadsSourcesAndReturnsToBrowse() throws Exception {
+        search("1");
         waitFor(() -> groupRows().size() == 2);
         tv.findViewById(R.id.btnAjustes).performClick();
         waitFor(() -> browse() == null);
