@@ -51,6 +51,8 @@ import com.google.android.suffixed.databinding.ItemQualityOptionBinding
 import com.google.android.suffixed.databinding.ItemTrackSectionBinding
 import com.google.android.suffixed.databinding.LayoutPlayerControlsBinding
 import com.google.android.suffixed.models.Channel
+import com.google.android.suffixed.security.VpnDetector
+import com.google.android.suffixed.security.VpnLockedDialog
 import com.google.android.suffixed.utils.PlayerLogDialog
 import com.google.android.suffixed.utils.Preferences
 import com.google.android.suffixed.utils.WatchEntry
@@ -71,6 +73,7 @@ import unnamed.PlayerActionRunnable
 import unnamed.PlayerActivityTask
 import unnamed.PlayerControlsClickListener
 import unnamed.StringDecoder
+import unnamed.SystemProxyChecker
 import unnamed.WatchProgressHelper
 
 /**
@@ -377,6 +380,11 @@ class PlayerActivity : AppCompatActivity() {
     suspend fun checkAccess(profileIndex: Int): Boolean = PlayerActivityHelper.isProfileActive(this, profileIndex)
 
     suspend fun isPlaybackAllowed(): Boolean {
+        // An active VPN or system proxy locks the player, as on the main screen.
+        if (VpnDetector.detectVpn(this) || SystemProxyChecker.hasSystemProxy()) {
+            VpnLockedDialog.show(this)
+            return false
+        }
         val denial = PlayerActivityHelper.accountDenial(this) ?: return true
         showAccountError(if (denial == PlayerActivityHelper.BLOCKED) AccountError.Blocked else AccountError.Expired)
         return false

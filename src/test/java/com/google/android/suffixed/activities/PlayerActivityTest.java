@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 import stubs.FakeAndroidKeyStore;
 import stubs.StubServer;
 import unnamed.CredentialStore;
@@ -83,6 +87,7 @@ public class PlayerActivityTest {
         clearSecrets();
         server.stop();
         System.clearProperty("stubs.base");
+        System.clearProperty("http.proxyHost");
     }
 
     private void signIn(String email, String password) throws InterruptedException {
@@ -227,5 +232,35 @@ public class PlayerActivityTest {
         String text = ((TextView) panel.findViewById(R.id.tvLogContent)).getText().toString();
         // The bad HTTP status schedules a reconnect, logged with its hidden-string prefix.
         assertTrue(text, text.contains(StringDecoder.decode(-40903963239472L)));
+    }
+
+    @Test
+    public void deadStreamShowsTheChannelLoadErrorToast() throws Exception {
+        signIn("paid@stub.local", "paid-pass");
+        // The address answers, but with no stream: a parse error is neither fatal nor retried.
+        PlayerActivity a = open(0, "/files/lists/noticias.json").get();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(StringDecoder.decode(-48278422086704L), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.playerErrorOverlay).getVisibility());
+    }
+
+    @Test
+    public void vpnOrProxyLocksThePlayerBeforeItPlays() throws Exception {
+        signIn("paid@stub.local", "paid-pass");
+        ConnectivityManager cm = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), vpn);
+        PlayerActivity a = open(0).get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(a.getPlayer());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(a.isFinishing());
+
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        System.setProperty("http.proxyHost", "10.0.0.1");
+        PlayerActivity b = open(0).get();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(b.getPlayer());
     }
 }
