@@ -96,6 +96,11 @@ public class TvMainActivityTest {
             Picasso.setSingletonInstance(new Picasso.Builder(ApplicationProvider.getApplicationContext()).build());
         } catch (IllegalStateException alreadySet) {
         }
+        // androidx keeps its first AndroidViewModelFactory (and so the first test's Application) in a static;
+        // Robolectric makes a new Application per test, so the view model would read a stale app's preferences.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         // A stored profile keeps the first-run picker closed.
         new Preferences(ApplicationProvider.getApplicationContext()).setSelectedIndex(1);
         tv = Robolectric.buildActivity(TvMainActivity.class).setup().get();
