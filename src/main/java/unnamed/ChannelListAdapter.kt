@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.suffixed.R
 import com.google.android.suffixed.models.Channel
+import com.google.android.suffixed.adapters.FavoriteClickListener
 import com.google.android.suffixed.utils.FavoriteContentManager
 import com.squareup.picasso.Picasso
 
@@ -45,7 +46,7 @@ class ChannelListAdapter(
         val manager = FavoriteContentManager.getInstance(holder.root.context)
         val itemId = channel.uri ?: channel.web ?: channel.name
         holder.action.setImageResource(R.drawable.ic_heart_fav)
-        holder.action.setOnClickListener { onFavoriteClick(manager, itemId, holder.action, holder, it) }
+        holder.action.setOnClickListener(FavoriteClickListener(manager, itemId, holder.action, holder, 3))
     }
 
     override fun getItemCount(): Int = channels.size

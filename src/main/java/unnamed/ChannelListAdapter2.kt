@@ -13,6 +13,7 @@ import com.google.android.suffixed.activities.SeriesDetailActivity
 import com.google.android.suffixed.activities.WebPlayerActivity
 import com.google.android.suffixed.databinding.ItemFeaturedBinding
 import com.google.android.suffixed.models.Channel
+import com.google.android.suffixed.adapters.FavoriteClickListener
 import com.google.android.suffixed.utils.FavoriteContentManager
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
@@ -73,7 +74,7 @@ class ChannelListAdapter2(private val channels: List<Channel>, private val sourc
             if (isFavorite) setImageResource(R.drawable.ic_heart_fav)
             // The listener is reassigned on every bind so it captures this row's key, not a
             // recycled one.
-            setOnClickListener { removeFavorite(favoriteManager, contentKey, this, holder) }
+            setOnClickListener(FavoriteClickListener(favoriteManager, contentKey, this, holder, 2))
         }
 
         /**
@@ -88,6 +89,24 @@ class ChannelListAdapter2(private val channels: List<Channel>, private val sourc
     }
 
     companion object {
+        @JvmStatic
+        fun toggleFavorite(
+            favoriteManager: FavoriteContentManager,
+            contentKey: String,
+            btnFavorite: ImageButton,
+            holder: ChannelViewHolder,
+            view: View,
+        ) {
+            // The button is hidden and the snackbar shown only when the key was still stored.
+            if (favoriteManager.hasItem(contentKey)) {
+                favoriteManager.removeItem(contentKey)
+                // The row stays in the list, because channels is not changed here. Only the button is
+                // hidden.
+                btnFavorite.visibility = View.GONE
+                Snackbar.make(holder.binding.root, holder.binding.root.context.getString(R.string.fav_removed), Snackbar.LENGTH_SHORT).show()
+            }
+        }
+
         @JvmStatic
         fun onItemClick(channel: Channel, adapter: ChannelListAdapter2, position: Int, view: View) =
             adapter.openChannel(channel, adapter, position, view)
@@ -136,22 +155,6 @@ class ChannelListAdapter2(private val channels: List<Channel>, private val sourc
                     }
                 context.startActivity(playerIntent)
             }
-        }
-    }
-
-    private fun removeFavorite(
-        favoriteManager: FavoriteContentManager,
-        contentKey: String,
-        btnFavorite: ImageButton,
-        holder: ChannelViewHolder,
-    ) {
-        // The button is hidden and the snackbar shown only when the key was still stored.
-        if (favoriteManager.hasItem(contentKey)) {
-            favoriteManager.removeItem(contentKey)
-            // The row stays in the list, because channels is not changed here. Only the button is
-            // hidden.
-            btnFavorite.visibility = View.GONE
-            Snackbar.make(holder.binding.root, holder.binding.root.context.getString(R.string.fav_removed), Snackbar.LENGTH_SHORT).show()
         }
     }
 }

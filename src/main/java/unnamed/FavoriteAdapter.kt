@@ -16,6 +16,7 @@ import com.google.android.suffixed.R
 import com.google.android.suffixed.activities.PlayerActivity
 import com.google.android.suffixed.activities.SeriesDetailActivity
 import com.google.android.suffixed.activities.WebPlayerActivity
+import com.google.android.suffixed.adapters.FavoriteClickListener
 import com.google.android.suffixed.models.Channel
 import com.google.android.suffixed.utils.FavoriteContentManager
 import com.google.android.suffixed.utils.WatchHistory
@@ -125,17 +126,7 @@ class FavoriteAdapter(
                 holder.actionButton.context.getColor(R.color.tv_accent)
             )
         }
-        holder.actionButton.setOnClickListener {
-            if (favoriteManager.hasItem(favoriteId)) {
-                favoriteManager.removeItem(favoriteId)
-                holder.actionButton.visibility = View.GONE
-                com.google.android.material.snackbar.Snackbar.make(
-                    holder.root,
-                    holder.root.context.getString(R.string.fav_removed),
-                    com.google.android.material.snackbar.Snackbar.LENGTH_SHORT
-                ).show()
-            }
-        }
+        holder.actionButton.setOnClickListener(FavoriteClickListener(favoriteManager, favoriteId, holder.actionButton, holder, 1))
 
         // Focus dinámico para TV/mando: stroke, elevación y escala
         val card = holder.root as? MaterialCardView
@@ -306,6 +297,21 @@ class FavoriteAdapter(
                 putExtra(EncodedStrings.decode(-154235265279024L), source)
             }
             context.startActivity(intent)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onFavoriteButtonClick(favoriteManager: FavoriteContentManager, favoriteId: String, button: ImageButton, holder: FavoriteViewHolder, view: View) {
+            if (favoriteManager.hasItem(favoriteId)) {
+                favoriteManager.removeItem(favoriteId)
+                button.visibility = View.GONE
+                com.google.android.material.snackbar.Snackbar.make(
+                    holder.root,
+                    holder.root.context.getString(R.string.fav_removed),
+                    com.google.android.material.snackbar.Snackbar.LENGTH_SHORT
+                ).show()
+            }
         }
     }
 }

@@ -109,9 +109,9 @@ object ProfileSelectDialog {
         val p3 = root.findViewById<View>(R.id.profileOption3)!!
 
         // Each option stores its fixed index 1–3 and closes the dialog.
-        p1.setOnClickListener { selectProfile1(prefs, onSelected, dialog, it) }
-        p2.setOnClickListener { selectProfile2(prefs, onSelected, dialog, it) }
-        p3.setOnClickListener { selectProfile3(prefs, onSelected, dialog, it) }
+        p1.setOnClickListener(PreferencesClickListener(prefs, onSelected, dialog, 0))
+        p2.setOnClickListener(PreferencesClickListener(prefs, onSelected, dialog, 1))
+        p3.setOnClickListener(PreferencesClickListener(prefs, onSelected, dialog, 2))
 
         val focusListener = View.OnFocusChangeListener { v, hasFocus ->
             scaleAnimation(v, hasFocus)
@@ -135,7 +135,8 @@ object ProfileSelectDialog {
         }
     }
 
-    private fun selectProfile1(
+    @JvmStatic
+    fun onFirstOptionClick(
         prefs: Preferences,
         onSelected: (Int) -> Unit,
         dialog: Dialog,
@@ -143,7 +144,8 @@ object ProfileSelectDialog {
     ) {
         applySelection(prefs, onSelected, dialog, 1)
     }
-    private fun selectProfile2(
+    @JvmStatic
+    fun onSecondOptionClick(
         prefs: Preferences,
         onSelected: (Int) -> Unit,
         dialog: Dialog,
@@ -152,7 +154,8 @@ object ProfileSelectDialog {
         applySelection(prefs, onSelected, dialog, 2)
     }
 
-    private fun selectProfile3(
+    @JvmStatic
+    fun onThirdOptionClick(
         prefs: Preferences,
         onSelected: (Int) -> Unit,
         dialog: Dialog,

@@ -63,6 +63,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import unnamed.ActivityFocusListener
 import unnamed.ClickActionListener
 import unnamed.DrmConfig
 import unnamed.DrmKey
@@ -150,10 +151,8 @@ class PlayerActivity : AppCompatActivity() {
         controls.btnVolume.setOnClickListener { showVolumeDialog() }
         controls.btnShareLog.setOnClickListener { showLogPanel() }
         controls.btnExpand.setOnClickListener { toggleResizeMode() }
-        val focusHandlers = listOf(::onFirstControlFocusChange, ::onSecondControlFocusChange,
-            ::onThirdControlFocusChange, ::onFourthControlFocusChange)
         listOf(controls.btnZapPrev, controls.exoPlayPause, controls.btnZapNext, controls.exoTrackSelectionView)
-            .forEachIndexed { i, v -> v.setOnFocusChangeListener { view, has -> focusHandlers[i](this, view, has) } }
+            .forEachIndexed { i, v -> v.onFocusChangeListener = ActivityFocusListener(this, i) }
         binding.playerView.setControllerVisibilityListener(PlayerControlView.VisibilityListener { visibility ->
             updateUiState()
             // Shown controls hide again after a while without input.

@@ -12,6 +12,7 @@ import com.google.android.suffixed.databinding.ActivitySeriesDetailBinding
 import com.google.android.suffixed.models.Channel
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
+import unnamed.ActivityFocusListener
 import unnamed.EpisodeAdapter
 import unnamed.IntegrityGuard
 import unnamed.JsonStash
@@ -100,7 +101,7 @@ class SeriesDetailActivity : AppCompatActivity() {
 
     private fun setupPlayButton() {
         binding.btnPlay.setOnClickListener { playEpisodes() }
-        binding.btnPlay.setOnFocusChangeListener { v, f -> setPlayFocusStyle(v, f) }
+        binding.btnPlay.onFocusChangeListener = ActivityFocusListener(this, 4)
     }
 
     private fun setPlayFocusStyle(view: View, hasFocus: Boolean) {
@@ -199,6 +200,9 @@ class SeriesDetailActivity : AppCompatActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun onViewFocusChange(activity: SeriesDetailActivity, view: View, hasFocus: Boolean) = activity.setPlayFocusStyle(view, hasFocus)
+
         @JvmStatic
         fun requestInitialFocus(activity: SeriesDetailActivity) {
             activity.binding.btnBack.requestFocus()

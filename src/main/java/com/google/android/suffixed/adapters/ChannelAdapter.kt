@@ -115,6 +115,26 @@ class ChannelAdapter(
     private val pendingJobs = HashMap<ImageView, Job>()
 
     companion object {
+        @JvmStatic
+        fun onFavoriteClick(
+            manager: FavoriteContentManager,
+            itemId: String,
+            favButton: ImageButton,
+            vh: ChannelItemViews,
+            v: View
+        ) {
+            // No effect when the item is not a favourite.
+            if (manager.hasItem(itemId)) {
+                manager.removeItem(itemId)
+                favButton.visibility = View.GONE
+                Snackbar.make(
+                    vh.getRoot(),
+                    vh.getRoot().context.getString(R.string.fav_removed),
+                    Snackbar.LENGTH_SHORT
+                ).show()
+            }
+        }
+
         // Shared by every adapter instance and keyed by icon URL, so the same icon reuses colours
         // across screens.
         private val paletteCache = LruCache<String, IntArray>(200)
@@ -416,9 +436,7 @@ class ChannelAdapter(
                 fav.setImageResource(R.drawable.ic_heart_fav)
             }
 
-            fav.setOnClickListener { v ->
-                onFavoriteClick(manager, itemId, fav, vh, v)
-            }
+            fav.setOnClickListener(FavoriteClickListener(manager, itemId, fav, vh, 0))
         }
     }
 
@@ -583,25 +601,6 @@ class ChannelAdapter(
             if (paddingTop == 0) dpToPx(this, 6) else paddingTop
         )
         background = null
-    }
-
-    private fun onFavoriteClick(
-        manager: FavoriteContentManager,
-        itemId: String,
-        favButton: ImageButton,
-        vh: ChannelItemViews,
-        v: View
-    ) {
-        // No effect when the item is not a favourite.
-        if (manager.hasItem(itemId)) {
-            manager.removeItem(itemId)
-            favButton.visibility = View.GONE
-            Snackbar.make(
-                vh.getRoot(),
-                vh.getRoot().context.getString(R.string.fav_removed),
-                Snackbar.LENGTH_SHORT
-            ).show()
-        }
     }
 
 

@@ -25,6 +25,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import unnamed.LogDialogClickListener
 import unnamed.PlayerLogClickListener
 import unnamed.StringDecoder
 
@@ -100,6 +101,18 @@ class PlayerLogDialog(private val context: Context) {
         fun onFilterErrorClick(dialog: PlayerLogDialog, all: TextView, warn: TextView, error: TextView, view: View) =
             dialog.applyFilter(FILTER_ERROR, all, warn, error)
 
+        @JvmStatic
+        fun onCloseClick(dialog: PlayerLogDialog, view: View) = dialog.dismiss()
+
+        @JvmStatic
+        fun onClearClick(dialog: PlayerLogDialog, view: View) = dialog.clearLog()
+
+        @JvmStatic
+        fun onExportClick(dialog: PlayerLogDialog, view: View) = dialog.showExportMenu()
+
+        @JvmStatic
+        fun onAutoScrollButtonClick(dialog: PlayerLogDialog, view: View) = dialog.toggleAutoScroll()
+
         // The colours are hidden strings; one that does not parse falls back to light grey.
         private fun colorOf(id: Long): Int =
             runCatching { Color.parseColor(StringDecoder.decode(id)) }.getOrDefault(Color.LTGRAY)
@@ -133,10 +146,10 @@ class PlayerLogDialog(private val context: Context) {
             val filterWarning   = findViewById<TextView>(R.id.filterWarning)!!
             val filterError     = findViewById<TextView>(R.id.filterError)!!
 
-            findViewById<View>(R.id.btnLogClose)!!.setOnClickListener { dismiss() }
-            findViewById<View>(R.id.btnLogClear)!!.setOnClickListener { clearLog() }
-            findViewById<View>(R.id.btnLogCopy)!!.setOnClickListener { showExportMenu() }
-            autoScrollButton?.setOnClickListener { toggleAutoScroll() }
+            findViewById<View>(R.id.btnLogClose)!!.setOnClickListener(LogDialogClickListener(this@PlayerLogDialog, 0))
+            findViewById<View>(R.id.btnLogClear)!!.setOnClickListener(LogDialogClickListener(this@PlayerLogDialog, 1))
+            findViewById<View>(R.id.btnLogCopy)!!.setOnClickListener(LogDialogClickListener(this@PlayerLogDialog, 2))
+            autoScrollButton?.setOnClickListener(LogDialogClickListener(this@PlayerLogDialog, 3))
 
             tabLogcat.setOnClickListener  { selectTab(TAB_LOGCAT, tabLogcat, tabErrors) }
             tabErrors.setOnClickListener { selectTab(TAB_ERRORS, tabLogcat, tabErrors) }
