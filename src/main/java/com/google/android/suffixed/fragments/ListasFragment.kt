@@ -73,11 +73,11 @@ class ListasFragment : Fragment(R.layout.fragment_listas) {
         pager = null
     }
 
-    // ViewPager2 tags its child fragments as "f" + position
+    // ViewPager2 tags its child fragments as "f" + position; MainPagerAdapter adds them to the activity's manager
     private fun getCurrentFragment(): Fragment? {
         val p = pager ?: return null
         val item = p.currentItem
-        return childFragmentManager.findFragmentByTag("f$item")
+        return activity?.supportFragmentManager?.findFragmentByTag("f$item")
     }
 
     /**

@@ -10,16 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.android.suffixed.R;
-import java.security.MessageDigest;
-import java.security.MessageDigestSpi;
-import java.security.NoSuchAlgorithmException;
-import java.security.Provider;
-import java.security.Security;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import stubs.NamedDigest;
 import unnamed.JsonStash;
 import unnamed.StringDecoder;
 import unnamed.StringTable;
@@ -31,22 +27,9 @@ public class SeriesDetailActivityTest {
             + "{\"name\":\"Piloto\",\"uri\":\"http://127.0.0.1/e1.m3u8\"},"
             + "{\"name\":\"\",\"uri\":\"http://127.0.0.1/e2.m3u8\",\"drm_scheme\":\"widevine\"}]}";
 
-    /** FavoriteContentManager hashes favourite keys with the digest its hidden string names (sha256Hex); the table is absent, so serve it by that name. */
-    public static final class NamedSha256 extends MessageDigestSpi {
-        private final MessageDigest sha;
-        public NamedSha256() throws NoSuchAlgorithmException { sha = MessageDigest.getInstance("SHA-256"); }
-        @Override protected void engineUpdate(byte input) { sha.update(input); }
-        @Override protected void engineUpdate(byte[] input, int offset, int len) { sha.update(input, offset, len); }
-        @Override protected byte[] engineDigest() { return sha.digest(); }
-        @Override protected void engineReset() { sha.reset(); }
-    }
-
     @BeforeClass
     public static void favouriteDigest() {
-        if (Security.getProvider("FavoriteDigest") != null) return;
-        Provider p = new Provider("FavoriteDigest", "1.0", "favourite key digest under its hidden name") {};
-        p.put("MessageDigest." + StringDecoder.decode(-293005658612784L), NamedSha256.class.getName());
-        Security.addProvider(p);
+        NamedDigest.install();
     }
 
     private static SeriesDetailActivity open() {
