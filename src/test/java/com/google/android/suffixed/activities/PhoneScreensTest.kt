@@ -30,8 +30,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import android.content.Intent
+import android.widget.ImageButton
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.suffixed.fragments.ListasFragment
+import com.google.android.suffixed.utils.FavoriteContentManager
+import com.google.android.suffixed.utils.WatchEntry
+import com.google.android.suffixed.utils.WatchHistory
+import org.junit.Assert.assertFalse
+import stubs.FakeAndroidKeyStore
+import stubs.NamedDigest
 import stubs.StubServer
 import unnamed.CredentialStore
+import unnamed.StringDecoder
 
 /** The phone screens from MainActivity, signed in against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +63,8 @@ class PhoneScreensTest {
         }
         edit(data.resolve("sources.json")) { it.replace("\"version\": \"1.0\"", "\"version\": \"9\"") }
         edit(data.resolve("www/lists/deportes.json")) { it.replace("live.m3u8", "live.m3u8?k=-194156986295344") }
+        FakeAndroidKeyStore.install()
+        NamedDigest.install()
         server = StubServer.start(0, data)
         System.setProperty("stubs.base", "http://127.0.0.1:" + server.port())
     }
@@ -58,6 +72,7 @@ class PhoneScreensTest {
     @After
     fun stopServer() {
         server.stop()
+        FakeAndroidKeyStore.uninstall()
         System.clearProperty("stubs.base")
     }
 
@@ -152,5 +167,72 @@ class PhoneScreensTest {
         waitFor("ajustes") { main.findViewById<TextView>(R.id.tvEmail) != null }
         assertEquals("paid@stub.local", main.v<TextView>(R.id.tvEmail).text.toString())
         assertEquals(View.VISIBLE, main.v<View>(R.id.rowVencimiento).visibility)
+    }
+
+    /** Opens Listas and shows the page at [tab]; re-selecting a tab resumes its page, which reloads it. */
+    private fun listas(main: MainActivity, tab: Int): ListasFragment {
+        if (main.findViewById<View>(R.id.viewPager) == null) main.v<View>(R.id.item_listas).performClick()
+        waitFor("listas") { main.findViewById<View>(R.id.viewPager) != null }
+        val tabs = main.v<TabLayout>(R.id.tabLayout)
+        tabs.selectTab(tabs.getTabAt(tab))
+        waitFor("page $tab") { main.v<ViewPager2>(R.id.viewPager).currentItem == tab }
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as ListasFragment
+    }
+
+    private fun rows(main: MainActivity, id: Int, n: Int): RecyclerView {
+        val list = { main.findViewById<RecyclerView>(id) }
+        waitFor("$n rows") { list()?.adapter?.itemCount == n && (n == 0 || list()!!.findViewHolderForAdapterPosition(n - 1) != null) }
+        return list()!!
+    }
+
+    @Test
+    fun favouritesAddedFromEpisodesListedNewestFirstPlayedAndRemoved() {
+        val main = paid()
+        // Both episodes of a series are added from their rows, the second one last.
+        val series = Robolectric.buildActivity(SeriesDetailActivity::class.java, Intent(ctx, SeriesDetailActivity::class.java)
+            .putExtra(StringDecoder.decode(-96674113578032L), "{\"name\":\"Serie\",\"temporada\":[" +
+                "{\"name\":\"Piloto\",\"uri\":\"http://127.0.0.1/e1.m3u8\"},{\"name\":\"Final\",\"uri\":\"http://127.0.0.1/e2.m3u8\"}]}")
+            .putExtra(StringDecoder.decode(-96910336779312L), "src-1")).setup().visible().get()
+        val eps = series.findViewById<RecyclerView>(R.id.rvEpisodes)
+        eps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        eps.layout(0, 0, 1080, 4000)
+        eps.getChildAt(0).findViewById<View>(R.id.btnFavorite).performClick()
+        Thread.sleep(5)
+        eps.getChildAt(1).findViewById<View>(R.id.btnFavorite).performClick()
+        assertTrue(FavoriteContentManager.getInstance(ctx).hasItem("http://127.0.0.1/e2.m3u8"))
+
+        val page = listas(main, 0)
+        var list = rows(main, R.id.rvFavorites, 2)
+        val title = { i: Int -> list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.tvListTitle).text.toString() }
+        assertTrue(title(0), title(0).endsWith("Final"))
+        assertTrue(title(1), title(1).endsWith("Piloto"))
+        assertTrue(page.isCurrentSelecting())
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val play = shadowOf(main).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, play.component!!.className)
+        assertEquals("http://127.0.0.1/e1.m3u8", play.getStringExtra(StringDecoder.decode(-194900015637552L)))
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageButton>(R.id.btnListAction).performClick()
+        assertFalse(FavoriteContentManager.getInstance(ctx).hasItem("http://127.0.0.1/e1.m3u8"))
+        listas(main, 1)
+        listas(main, 0)
+        list = rows(main, R.id.rvFavorites, 1)
+        assertTrue(title(0).endsWith("Final"))
+    }
+
+    @Test
+    fun historyListsSavedEntryAndClearEmptiesIt() {
+        val main = paid()
+        WatchHistory.recordProgress(ctx, "src", WatchEntry(uri = "http://127.0.0.1/h.m3u8", name = "Canal Uno", icon = "", position = 1000))
+        listas(main, 1)
+        val list = rows(main, R.id.rvHistory, 1)
+        assertEquals("Canal Uno", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvHistoryTitle).text.toString())
+
+        WatchHistory.clearAll(ctx)
+        listas(main, 0)
+        listas(main, 1)
+        rows(main, R.id.rvHistory, 0)
     }
 }
