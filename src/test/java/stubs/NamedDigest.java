@@ -8,8 +8,9 @@ import java.security.Security;
 import unnamed.StringDecoder;
 
 /**
- * Test-only provider: FavoriteContentManager hashes favourite keys with the digest its hidden string
- * names (sha256Hex); the string table is absent, so SHA-256 is served under that name.
+ * Test-only provider: FavoriteContentManager hashes favourite keys (sha256Hex) and MainJsonCacheManager
+ * the user id (uidHash) with digests their hidden strings name; the string table is absent, so SHA-256
+ * is served under those names.
  */
 public final class NamedDigest {
     public static final class NamedSha256 extends MessageDigestSpi {
@@ -25,6 +26,7 @@ public final class NamedDigest {
         if (Security.getProvider("FavoriteDigest") != null) return;
         Provider p = new Provider("FavoriteDigest", "1.0", "favourite key digest under its hidden name") {};
         p.put("MessageDigest." + StringDecoder.decode(-293005658612784L), NamedSha256.class.getName());
+        p.put("MessageDigest." + StringDecoder.decode(-338442117637168L), NamedSha256.class.getName());
         Security.addProvider(p);
     }
 }

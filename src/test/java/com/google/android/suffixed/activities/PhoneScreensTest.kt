@@ -194,17 +194,17 @@ class PhoneScreensTest {
             .putExtra(StringDecoder.decode(-96674113578032L), "{\"name\":\"Serie\",\"temporada\":[" +
                 "{\"name\":\"Piloto\",\"uri\":\"http://127.0.0.1/e1.m3u8\"},{\"name\":\"Final\",\"uri\":\"http://127.0.0.1/e2.m3u8\"}]}")
             .putExtra(StringDecoder.decode(-96910336779312L), "src-1")).setup().visible().get()
-        val eps = series.findViewById<RecyclerView>(R.id.rvEpisodes)
+        val eps = series.findViewById<RecyclerView>(R.id.rvEpisodes)!!
         eps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         eps.layout(0, 0, 1080, 4000)
-        eps.getChildAt(0).findViewById<View>(R.id.btnFavorite).performClick()
+        eps.getChildAt(0)!!.findViewById<View>(R.id.btnFavorite)!!.performClick()
         Thread.sleep(5)
-        eps.getChildAt(1).findViewById<View>(R.id.btnFavorite).performClick()
+        eps.getChildAt(1)!!.findViewById<View>(R.id.btnFavorite)!!.performClick()
         assertTrue(FavoriteContentManager.getInstance(ctx).hasItem("http://127.0.0.1/e2.m3u8"))
 
         val page = listas(main, 0)
         var list = rows(main, R.id.rvFavorites, 2)
-        val title = { i: Int -> list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.tvListTitle).text.toString() }
+        val title = { i: Int -> list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.tvListTitle)!!.text.toString() }
         assertTrue(title(0), title(0).endsWith("Final"))
         assertTrue(title(1), title(1).endsWith("Piloto"))
         assertTrue(page.isCurrentSelecting())
@@ -214,7 +214,7 @@ class PhoneScreensTest {
         assertEquals(PlayerActivity::class.java.name, play.component!!.className)
         assertEquals("http://127.0.0.1/e1.m3u8", play.getStringExtra(StringDecoder.decode(-194900015637552L)))
 
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageButton>(R.id.btnListAction).performClick()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageButton>(R.id.btnListAction)!!.performClick()
         assertFalse(FavoriteContentManager.getInstance(ctx).hasItem("http://127.0.0.1/e1.m3u8"))
         listas(main, 1)
         listas(main, 0)
@@ -228,7 +228,7 @@ class PhoneScreensTest {
         WatchHistory.recordProgress(ctx, "src", WatchEntry(uri = "http://127.0.0.1/h.m3u8", name = "Canal Uno", icon = "", position = 1000))
         listas(main, 1)
         val list = rows(main, R.id.rvHistory, 1)
-        assertEquals("Canal Uno", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvHistoryTitle).text.toString())
+        assertEquals("Canal Uno", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvHistoryTitle)!!.text.toString())
 
         WatchHistory.clearAll(ctx)
         listas(main, 0)
