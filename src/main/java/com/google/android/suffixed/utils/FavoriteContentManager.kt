@@ -132,7 +132,7 @@ class FavoriteContentManager private constructor(private val appContext: Context
 
         try {
             preferences.edit()
-                .putString(StringDecoder.decode(-297962050872368L) + key, gson.toJson(item))
+                .putString(KEY_PREFIX + key, gson.toJson(item))
                 .apply()
         } catch (e: Exception) {
             LogUtils.logError(-297983525708848L, -298082309956656L, e)
@@ -143,7 +143,7 @@ class FavoriteContentManager private constructor(private val appContext: Context
      * No sorting is applied; order follows the map returned by the preferences.
      */
     fun getFavorites(): List<FavoriteItem> = allEntries.entries
-        .filter { it.key.startsWith(StringDecoder.decode(-298885468841008L)) }
+        .filter { it.key.startsWith(KEY_PREFIX) }
         .mapNotNull { entry ->
             try {
                 // Unreadable entries are skipped so one bad value does not empty the whole list.
@@ -224,7 +224,7 @@ class FavoriteContentManager private constructor(private val appContext: Context
     fun hasItem(uri: String): Boolean {
         val key = hashKey(uri)
         return try {
-            preferences.contains(StringDecoder.decode(-298421612373040L) + key)
+            preferences.contains(KEY_PREFIX + key)
         } catch (e: Exception) {
             LogUtils.logError(-298443087209520L, -298541871457328L, e)
             // Read errors report the item as absent.
@@ -236,7 +236,7 @@ class FavoriteContentManager private constructor(private val appContext: Context
         val key = hashKey(uri)
         try {
             preferences.edit()
-                .remove(StringDecoder.decode(-298185389171760L) + key)
+                .remove(KEY_PREFIX + key)
                 .apply()
         } catch (e: Exception) {
             LogUtils.logError(-298206864008240L, -298305648256048L, e)
@@ -252,7 +252,7 @@ class FavoriteContentManager private constructor(private val appContext: Context
         try {
             val editor = preferences.edit()
             allEntries.keys
-                .filter { it.startsWith(StringDecoder.decode(-298623475835952L)) }
+                .filter { it.startsWith(KEY_PREFIX) }
                 .forEach { editor.remove(it) }
             editor.apply()
         } catch (e: Exception) {
@@ -273,6 +273,9 @@ class FavoriteContentManager private constructor(private val appContext: Context
         private val FILTER_MAX_MAX = StringDecoder.decode(-299332145439792L)
 
         private const val SCHEMA_VERSION = 3
+
+        // One key prefix for saving, listing, looking up, removing and clearing favourites.
+        private val KEY_PREFIX = StringDecoder.decode(-297962050872368L)
 
         /**
          * Double-checked singleton; keeping only the application context avoids holding a

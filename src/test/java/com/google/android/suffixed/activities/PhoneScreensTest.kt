@@ -63,8 +63,6 @@ class PhoneScreensTest {
         }
         edit(data.resolve("sources.json")) { it.replace("\"version\": \"1.0\"", "\"version\": \"9\"") }
         edit(data.resolve("www/lists/deportes.json")) { it.replace("live.m3u8", "live.m3u8?k=-194156986295344") }
-        FakeAndroidKeyStore.install()
-        NamedDigest.install()
         server = StubServer.start(0, data)
         System.setProperty("stubs.base", "http://127.0.0.1:" + server.port())
     }
@@ -180,6 +178,12 @@ class PhoneScreensTest {
         return host.childFragmentManager.primaryNavigationFragment as ListasFragment
     }
 
+    /** Favourites and history live in encrypted preferences; favourite keys are hashed by a named digest. */
+    private fun secureStores() {
+        FakeAndroidKeyStore.install()
+        NamedDigest.install()
+    }
+
     private fun rows(main: MainActivity, id: Int, n: Int): RecyclerView {
         val list = { main.findViewById<RecyclerView>(id) }
         waitFor("$n rows") { list()?.adapter?.itemCount == n && (n == 0 || list()!!.findViewHolderForAdapterPosition(n - 1) != null) }
@@ -188,6 +192,7 @@ class PhoneScreensTest {
 
     @Test
     fun favouritesAddedFromEpisodesListedNewestFirstPlayedAndRemoved() {
+        secureStores()
         val main = paid()
         // Both episodes of a series are added from their rows, the second one last.
         val series = Robolectric.buildActivity(SeriesDetailActivity::class.java, Intent(ctx, SeriesDetailActivity::class.java)
@@ -224,6 +229,7 @@ class PhoneScreensTest {
 
     @Test
     fun historyListsSavedEntryAndClearEmptiesIt() {
+        secureStores()
         val main = paid()
         WatchHistory.recordProgress(ctx, "src", WatchEntry(uri = "http://127.0.0.1/h.m3u8", name = "Canal Uno", icon = "", position = 1000))
         listas(main, 1)
