@@ -30,8 +30,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import android.content.Intent
+import android.widget.ImageButton
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.suffixed.fragments.ListasFragment
+import com.google.android.suffixed.utils.FavoriteContentManager
+import com.google.android.suffixed.utils.WatchEntry
+import com.google.android.suffixed.utils.WatchHistory
+import org.junit.Assert.assertFalse
+import stubs.FakeAndroidKeyStore
+import stubs.NamedDigest
 import stubs.StubServer
 import unnamed.CredentialStore
+import unnamed.StringDecoder
 
 /** The phone screens from MainActivity, signed in against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +70,7 @@ class PhoneScreensTest {
     @After
     fun stopServer() {
         server.stop()
+        FakeAndroidKeyStore.uninstall()
         System.clearProperty("stubs.base")
     }
 
@@ -152,5 +165,80 @@ class PhoneScreensTest {
         waitFor("ajustes") { main.findViewById<TextView>(R.id.tvEmail) != null }
         assertEquals("paid@stub.local", main.v<TextView>(R.id.tvEmail).text.toString())
         assertEquals(View.VISIBLE, main.v<View>(R.id.rowVencimiento).visibility)
+    }
+
+    /** Opens Listas and shows the page at [tab]; re-selecting a tab resumes its page, which reloads it. */
+    private fun listas(main: MainActivity, tab: Int): ListasFragment {
+        if (main.findViewById<View>(R.id.viewPager) == null) main.v<View>(R.id.item_listas).performClick()
+        waitFor("listas") { main.findViewById<View>(R.id.viewPager) != null }
+        val tabs = main.v<TabLayout>(R.id.tabLayout)
+        tabs.selectTab(tabs.getTabAt(tab))
+        waitFor("page $tab") { main.v<ViewPager2>(R.id.viewPager).currentItem == tab }
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as ListasFragment
+    }
+
+    /** Favourites and history live in encrypted preferences; favourite keys are hashed by a named digest. */
+    private fun secureStores() {
+        FakeAndroidKeyStore.install()
+        NamedDigest.install()
+    }
+
+    private fun rows(main: MainActivity, id: Int, n: Int): RecyclerView {
+        val list = { main.findViewById<RecyclerView>(id) }
+        waitFor("$n rows") { list()?.adapter?.itemCount == n && (n == 0 || list()!!.findViewHolderForAdapterPosition(n - 1) != null) }
+        return list()!!
+    }
+
+    /**
+     * One favourite only: the per-byte hex format of the key digest is a hidden string here, so every
+     * favourite key comes out the same and a second one would replace the first.
+     */
+    @Test
+    fun favouriteAddedFromEpisodeRowListedPlayedAndRemoved() {
+        secureStores()
+        val main = paid()
+        val series = Robolectric.buildActivity(SeriesDetailActivity::class.java, Intent(ctx, SeriesDetailActivity::class.java)
+            .putExtra(StringDecoder.decode(-96674113578032L), "{\"name\":\"Serie\",\"temporada\":[" +
+                "{\"name\":\"Piloto\",\"uri\":\"http://127.0.0.1/e1.m3u8\"},{\"name\":\"Final\",\"uri\":\"http://127.0.0.1/e2.m3u8\"}]}")
+            .putExtra(StringDecoder.decode(-96910336779312L), "src-1")).setup().visible().get()
+        val eps = series.findViewById<RecyclerView>(R.id.rvEpisodes)!!
+        eps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        eps.layout(0, 0, 1080, 4000)
+        eps.getChildAt(1)!!.findViewById<View>(R.id.btnFavorite)!!.performClick()
+        assertTrue(FavoriteContentManager.getInstance(ctx).hasItem("http://127.0.0.1/e2.m3u8"))
+
+        val page = listas(main, 0)
+        var list = rows(main, R.id.rvFavorites, 1)
+        val title = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvListTitle)!!.text.toString()
+        assertTrue(title, title.startsWith("Serie") && title.endsWith("Final"))
+        assertTrue(page.isCurrentSelecting())
+
+        // A series favourite plays its stored episode list from the first unwatched episode.
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val play = shadowOf(main).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, play.component!!.className)
+        assertEquals("http://127.0.0.1/e1.m3u8", play.getStringExtra(StringDecoder.decode(-194900015637552L)))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageButton>(R.id.btnListAction)!!.performClick()
+        assertFalse(FavoriteContentManager.getInstance(ctx).hasItem("http://127.0.0.1/e2.m3u8"))
+        listas(main, 1)
+        listas(main, 0)
+        list = rows(main, R.id.rvFavorites, 0)
+    }
+
+    @Test
+    fun historyListsSavedEntryAndClearEmptiesIt() {
+        secureStores()
+        val main = paid()
+        WatchHistory.recordProgress(ctx, "src", WatchEntry(uri = "http://127.0.0.1/h.m3u8", name = "Canal Uno", icon = "", position = 1000))
+        listas(main, 1)
+        val list = rows(main, R.id.rvHistory, 1)
+        assertEquals("Canal Uno", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvHistoryTitle)!!.text.toString())
+
+        WatchHistory.clearAll(ctx)
+        listas(main, 0)
+        listas(main, 1)
+        rows(main, R.id.rvHistory, 0)
     }
 }
