@@ -61,8 +61,7 @@ class ChannelPresenter(private val groupMode: Boolean = false) : Presenter() {
         private val iconColorCache = LruCache<String, IntArray>(200)
 
         // The colours are hidden strings; one that does not parse as a colour falls back to dark grey.
-        private fun colorOf(id: Long): Int =
-            runCatching { Color.parseColor(StringDecoder.decode(id)) }.getOrDefault(Color.DKGRAY)
+        private fun colorOf(id: Long): Int = ThemeColors.colorOf(id, Color.DKGRAY)
 
         private const val CARD_WIDTH_DP  = 100
         private const val WIDE_CARD_WIDTH_DP = 300

@@ -3,14 +3,11 @@ package unnamed
 import android.graphics.Color
 
 object ThemeColors {
-    // The colours are hidden strings; one that does not parse as a colour falls back to white.
-    private fun colorOf(id: Long): Int =
-        runCatching { Color.parseColor(StringDecoder.decode(id)) }.getOrDefault(Color.WHITE)
+    // The colours are hidden strings; one that does not parse as a colour falls back to the given one.
+    fun colorOf(id: Long, fallback: Int = Color.WHITE): Int =
+        runCatching { Color.parseColor(StringDecoder.decode(id)) }.getOrDefault(fallback)
 
-    /**
-     * Color.parseColor throws IllegalArgumentException for an unparseable string. All these colors
-     * are parsed when the object is first used.
-     */
+    /** All these colors are parsed when the object is first used. */
     private val selectedColor = colorOf(-281559570768944L)
 
     fun getDefaultBackground() = Color.WHITE

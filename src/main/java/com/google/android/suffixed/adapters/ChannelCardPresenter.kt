@@ -75,8 +75,7 @@ class ChannelCardPresenter(
         private val paletteCache: LruCache<String, IntArray> = LruCache(200)
 
         // The colours are hidden strings; one that does not parse as a colour falls back to dark grey.
-        private fun colorOf(id: Long): Int =
-            runCatching { Color.parseColor(StringDecoder.decode(id)) }.getOrDefault(Color.DKGRAY)
+        private fun colorOf(id: Long): Int = unnamed.ThemeColors.colorOf(id, Color.DKGRAY)
 
         @JvmStatic
         fun applyFocusState(scaleHost: FrameLayout, density: Float, titleView: TextView, wrapper: CardFrameLayout, presenter: ChannelCardPresenter, v: View, hasFocus: Boolean) {

@@ -114,8 +114,7 @@ class PlayerLogDialog(private val context: Context) {
         fun onAutoScrollButtonClick(dialog: PlayerLogDialog, view: View) = dialog.toggleAutoScroll()
 
         // The colours are hidden strings; one that does not parse falls back to light grey.
-        private fun colorOf(id: Long): Int =
-            runCatching { Color.parseColor(StringDecoder.decode(id)) }.getOrDefault(Color.LTGRAY)
+        private fun colorOf(id: Long): Int = unnamed.ThemeColors.colorOf(id, Color.LTGRAY)
 
         private val COLOR_ERROR          = colorOf(-348483751175216L)
         private val COLOR_WARN           = colorOf(-348449391436848L)
