@@ -603,6 +603,10 @@ class TvMainActivity : FragmentActivity() {
         }
         // Posted so the collapsed width is applied after the rail has been laid out.
         leftRail?.post { applyCollapsedRail() }
+        // The rail expands when focus enters it and collapses when focus leaves it.
+        leftRail?.viewTreeObserver?.addOnGlobalFocusChangeListener { _, focused ->
+            if (generateSequence(focused) { it.parent as? View }.any { it === leftRail } == navRailCollapsed) updateNavRail()
+        }
     }
 
     private fun setupSourceTabs() {
@@ -851,6 +855,7 @@ class TvMainActivity : FragmentActivity() {
             button.iconPadding = 0
             button.contentDescription = text
         }
+        navRailCollapsed = true
     }
 
     private fun updateNavSelection(destinationId: Int) {

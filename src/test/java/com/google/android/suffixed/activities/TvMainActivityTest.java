@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -14,6 +18,7 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.suffixed.R;
 import com.google.android.suffixed.fragments.TvBrowseFragment;
@@ -176,6 +181,23 @@ public class TvMainActivityTest {
         assertEquals(2, new Preferences(tv).getSelectedIndex());
         assertEquals("Noticias", tabs().getTabAt(0).getText().toString());
         assertEquals(android.view.View.VISIBLE, tv.findViewById(R.id.tvDemoBadge).getVisibility());
+    }
+
+    @Test
+    public void navRailExpandsWhileFocusedAndChecksTheOpenPage() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent launch = context.getPackageManager().getLeanbackLaunchIntentForPackage(context.getPackageName());
+        tv = (TvMainActivity) Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialButton listas = tv.findViewById(R.id.btnListas);
+        View version = tv.findViewById(R.id.tvVersion);
+        assertTrue(((MaterialButton) tv.findViewById(R.id.btnInicio)).isChecked() && !listas.isChecked());
+        assertEquals(View.GONE, version.getVisibility());
+        listas.requestFocus();
+        assertEquals(View.VISIBLE, version.getVisibility());
+        assertEquals(tv.getString(R.string.title_listas), listas.getText().toString());
+        tv.findViewById(R.id.btnTvSearch).requestFocus();
+        assertEquals(View.GONE, version.getVisibility());
     }
 
     @Test
