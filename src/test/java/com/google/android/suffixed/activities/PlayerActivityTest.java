@@ -259,7 +259,7 @@ public class PlayerActivityTest {
         assertTrue(a.isFinishing());
 
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
-        System.setProperty("http.proxyHost", "10.0.0.1");
+        System.setProperty("http.proxyHost", "127.0.0.1");
         PlayerActivity b = open(0).get();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNull(b.getPlayer());

@@ -98,7 +98,7 @@ class MainViewModelTest {
 
     @Test
     fun systemProxyBlocksTheMainJson() {
-        System.setProperty("http.proxyHost", "10.0.0.1")
+        System.setProperty("http.proxyHost", "127.0.0.1")
         assertThrows(ProxyActiveException::class.java) {
             runBlocking { MainJsonCacheManager(ApplicationProvider.getApplicationContext()).getJson() }
         }
