@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaCodecInfo.CodecCapabilities;
+import android.media.MediaFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.suffixed.R;
 import com.google.android.suffixed.models.Channel;
 import com.google.android.suffixed.utils.WatchEntry;
@@ -37,7 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import stubs.FakeAndroidKeyStore;
@@ -59,6 +65,15 @@ public class PlayerActivityTest {
         System.setProperty("stubs.base", base);
         server.addAccount("paid@stub.local", "paid-pass", System.currentTimeMillis() + 86_400_000L, false);
         loadSecrets();
+        // Robolectric has no codecs: decoders for the stub segment's H.264 and AAC that pass the samples through.
+        for (String mime : new String[] {MimeTypes.VIDEO_H264, MimeTypes.AUDIO_AAC}) {
+            MediaFormat format = new MediaFormat();
+            format.setString(MediaFormat.KEY_MIME, mime);
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format);
+            if (MimeTypes.isVideo(mime)) caps.setColorFormats(new int[] {CodecCapabilities.COLOR_FormatYUV420Flexible});
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("stub." + mime).setCapabilities(caps.build()).build());
+            ShadowMediaCodec.addDecoder("stub." + mime, new ShadowMediaCodec.CodecConfig(100_000, 100_000, (in, out) -> out.put(in)));
+        }
     }
 
     /**
@@ -156,8 +171,8 @@ public class PlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(a.getPlayerView().isControllerVisible());
 
-        // Zapping waits for the load to end; the stub's segment does not parse under Robolectric.
-        await(() -> p.getPlayerError() != null || p.getPlaybackState() == ExoPlayer.STATE_READY);
+        // Zapping waits for the load to end.
+        await(() -> p.getPlaybackState() == ExoPlayer.STATE_READY);
         // Next is offered for a two-channel list; it plays the second entry.
         View next = a.findViewById(R.id.btn_zap_next);
         assertEquals(View.VISIBLE, next.getVisibility());
