@@ -251,8 +251,12 @@ public final class StubServer {
         }
         byte[] bytes = Files.readAllBytes(file);
         String type = name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : name.endsWith(".ts") ? "video/mp2t"
-                : name.endsWith(".html") || name.startsWith("youtube/") ? "text/html" : name.endsWith(".json") ? "application/json" : "text/plain";
-        if (!name.endsWith(".ts")) bytes = withBase(new String(bytes, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+                : name.endsWith(".apk") ? "application/vnd.android.package-archive"
+                : name.endsWith(".html") || name.startsWith("youtube/") ? "text/html" : name.endsWith(".json") ? "application/json" : "application/octet-stream";
+        // Only the text files name {{base}}; the others go out byte for byte.
+        if (type.startsWith("text/") || type.endsWith("json") || type.endsWith("mpegurl")) {
+            bytes = withBase(new String(bytes, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+        }
         sendBytes(ex, 200, type, bytes);
     }
 

@@ -50,7 +50,7 @@ public class UpdateFlowTest {
 
     @Test
     public void dialogStartsDownloadThatEndsInInstallIntent() throws Exception {
-        String url = "http://127.0.0.1:" + server.port() + "/files/hls/seg0.ts";
+        String url = "http://127.0.0.1:" + server.port() + "/files/app.apk";
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         UpdateCheckDialog.Companion.newInstance("2", url).show(host.getSupportFragmentManager(), "update");
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,7 +80,7 @@ public class UpdateFlowTest {
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("100%", update.binding.tvProgressPercent.getText().toString());
         assertEquals("update.apk", uri.getLastPathSegment());
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/www/hls/seg0.ts")),
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/www/app.apk")),
                 Files.readAllBytes(new File(update.getFilesDir(), "update.apk").toPath()));
     }
 
