@@ -52,12 +52,10 @@ import unnamed.CredentialStore;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class TvMainActivityTest {
-    // Profile 1's list holds two groups; profile 2 has a sources document of its own.
+    // Profile 1's list holds two groups; profile 2 (shipped data) has a sources document of its own.
     private static final String TWO_GROUPS = "[{\"name\":\"Futbol\",\"mode\":false,\"lista\":["
             + "{\"name\":\"Futbol 1\",\"uri\":\"{{base}}/files/hls/live.m3u8\"},{\"name\":\"Futbol 2\",\"uri\":\"{{base}}/files/hls/live.m3u8\"}]},"
             + "{\"name\":\"Tenis\",\"mode\":false,\"lista\":[{\"name\":\"Tenis 1\",\"uri\":\"{{base}}/files/hls/live.m3u8\"}]}]";
-    private static final String PROFILE_2 = "\"2\":{\"state\":1,\"demo\":true,\"version\":\"1.0\",\"urlapk\":\"{{base}}/files/app.apk\","
-            + "\"data\":[{\"url\":\"{{base}}/files/lists/noticias.json\",\"titulo\":\"Noticias\"},{\"url\":\"{{base}}/files/lists/deportes.json\",\"titulo\":\"Deportes\"}]},";
 
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     private StubServer server;
@@ -75,8 +73,6 @@ public class TvMainActivityTest {
             }
         }
         Files.write(data.resolve("www/lists/infantil.json"), TWO_GROUPS.getBytes(StandardCharsets.UTF_8));
-        String sources = new String(Files.readAllBytes(data.resolve("sources.json")), StandardCharsets.UTF_8);
-        Files.write(data.resolve("sources.json"), sources.replaceFirst("\\{", "{" + PROFILE_2).getBytes(StandardCharsets.UTF_8));
         // getKeys' RSA private key is not in this tree (NativeKeys): the secrets are set as the server holds them.
         JsonObject secrets = new Gson().fromJson(new String(Files.readAllBytes(data.resolve("server.json")), StandardCharsets.UTF_8), JsonObject.class).getAsJsonObject("secrets");
         for (String[] f : new String[][] {{"decryptedS", "s"}, {"decryptedU", "u"}, {"decryptedV", "v"}, {"decryptedToken", "token"}}) {
