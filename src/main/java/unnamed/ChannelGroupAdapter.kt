@@ -13,7 +13,7 @@ import com.google.android.suffixed.models.ChannelGroup
 /**
  * One row per channel group: its name over a horizontal list of its channels.
  */
-class ChannelGroupAdapter(private var groups: List<ChannelGroup>, private val source: String) :
+class ChannelGroupAdapter(private var groups: List<ChannelGroup>, private var source: String) :
     RecyclerView.Adapter<ChannelGroupAdapter.GroupViewHolder>() {
 
     class GroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -21,8 +21,9 @@ class ChannelGroupAdapter(private var groups: List<ChannelGroup>, private val so
         val channels: RecyclerView = view.findViewById(R.id.rvChannels)!!
     }
 
-    fun updateGroups(newGroups: List<ChannelGroup>) {
+    fun updateGroups(newGroups: List<ChannelGroup>, newSource: String) {
         groups = newGroups
+        source = newSource
         notifyDataSetChanged()
     }
 

@@ -385,7 +385,7 @@ class InicioFragment : Fragment(R.layout.fragment_inicio) {
         // a recreated view gets a fresh one bound to the new RecyclerView.
         val adapter = groupAdapter
         if (adapter != null) {
-            adapter.updateGroups(groups)
+            adapter.updateGroups(groups, sourceUrl)
         } else {
             rvGroups?.apply {
                 // An existing layout manager is kept.

@@ -228,6 +228,25 @@ class PhoneScreensTest {
     }
 
     @Test
+    fun channelsPlayedFromTwoSourceTabsAreSavedUnderTheirOwnSource() {
+        secureStores()
+        val main = paid()
+        val tabs = main.v<TabLayout>(R.id.tabSources)
+        val vm = ViewModelProvider(main)[MainViewModel::class.java]
+        main.v<EditText>(R.id.etSearch).setText("")
+        listOf("Deportes", "Noticias").forEachIndexed { i, title ->
+            tabs.selectTab(tabs.getTabAt(i))
+            val row = { groups(main).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.rvChannels)?.findViewHolderForAdapterPosition(0)?.itemView }
+            waitFor(title) { row()?.findViewById<TextView>(R.id.tvName)?.text?.startsWith(title) == true }
+            row()!!.performClick()
+            val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+            waitFor("player") { player.get().player != null }
+            player.pause().stop().destroy()
+            assertEquals(listOf(player.get().getStreamUrl()), WatchHistory.loadEntries(ctx, vm.selectedSource.value!!.url).map { it.uri })
+        }
+    }
+
+    @Test
     fun historyListsSavedEntryAndClearEmptiesIt() {
         secureStores()
         val main = paid()
