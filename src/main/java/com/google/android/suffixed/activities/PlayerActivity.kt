@@ -53,6 +53,7 @@ import com.google.android.suffixed.databinding.LayoutPlayerControlsBinding
 import com.google.android.suffixed.models.Channel
 import com.google.android.suffixed.security.VpnDetector
 import com.google.android.suffixed.security.VpnLockedDialog
+import com.google.android.suffixed.utils.FavoriteContentManager
 import com.google.android.suffixed.utils.PlayerLogDialog
 import com.google.android.suffixed.utils.Preferences
 import com.google.android.suffixed.utils.WatchEntry
@@ -154,6 +155,7 @@ class PlayerActivity : AppCompatActivity() {
         controls.btnVolume.setOnClickListener { showVolumeDialog() }
         controls.btnShareLog.setOnClickListener { showLogPanel() }
         controls.btnExpand.setOnClickListener { toggleResizeMode() }
+        controls.btnFavorite.setOnClickListener { toggleFavorite() }
         listOf(controls.btnZapPrev, controls.exoPlayPause, controls.btnZapNext, controls.exoTrackSelectionView)
             .forEachIndexed { i, v -> v.onFocusChangeListener = ActivityFocusListener(this, i) }
         binding.playerView.setControllerVisibilityListener(PlayerControlView.VisibilityListener { visibility ->
@@ -320,6 +322,23 @@ class PlayerActivity : AppCompatActivity() {
         binding.playerView.resizeMode =
             if (binding.playerView.resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FIT) AspectRatioFrameLayout.RESIZE_MODE_ZOOM
             else AspectRatioFrameLayout.RESIZE_MODE_FIT
+    }
+
+    /** Adds or removes the playing channel in favourites, keyed as the channel lists key it: uri, then web, then name. */
+    private fun toggleFavorite() {
+        val ch = channels.getOrNull(index) ?: return
+        val manager = FavoriteContentManager.getInstance(this)
+        val key = ch.uri ?: ch.web ?: ch.name
+        val isFav = !manager.hasItem(key)
+        if (isFav) {
+            manager.saveItem(FavoriteContentManager.FavoriteItem(name = ch.name, uri = key, icon = ch.icon,
+                category = ch.category, description = ch.description, location_url = ch.location_url,
+                drm_scheme = ch.drm_scheme, drm_license_url = ch.drm_license_url, drm_header = ch.drm_header,
+                dns = ch.dns, channelJson = Gson().toJson(ch)))
+        } else {
+            manager.removeItem(key)
+        }
+        controls.btnFavorite.setImageResource(if (isFav) R.drawable.ic_favorite_filled else R.drawable.ic_favorite_border)
     }
 
     fun updatePlaybackIndicator() {

@@ -13,12 +13,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.suffixed.R;
 import com.google.android.suffixed.models.Channel;
+import com.google.android.suffixed.utils.FavoriteContentManager;
 import com.google.android.suffixed.utils.WatchEntry;
 import com.google.android.suffixed.utils.WatchHistory;
 import com.google.firebase.auth.FirebaseAuth;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import stubs.FakeAndroidKeyStore;
+import stubs.NamedDigest;
 import stubs.StubServer;
 import unnamed.CredentialStore;
 import unnamed.JsonStash;
@@ -209,6 +212,19 @@ public class PlayerActivityTest {
         assertFalse(a.getPlayer().getPlayWhenReady());
         a.getStillWatchingDialog().findViewById(R.id.btnStillExit).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void heartAddsThePlayingChannelToFavouritesAndRemovesIt() throws Exception {
+        NamedDigest.install();
+        PlayerActivity a = play(0);
+        FavoriteContentManager favs = FavoriteContentManager.Companion.getInstance(a);
+        ImageButton heart = a.findViewById(R.id.btnFavorite);
+        heart.performClick();
+        assertEquals(base + "/files/hls/live.m3u8", favs.getFavorites().get(0).getUri());
+        assertEquals(R.drawable.ic_favorite_filled, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        heart.performClick();
+        assertTrue(favs.getFavorites().isEmpty());
     }
 
     @Test
