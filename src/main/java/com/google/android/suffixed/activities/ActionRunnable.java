@@ -23,7 +23,7 @@ public final class ActionRunnable implements Runnable {
         KeyEvent.Callback target = this.target;
         switch (i) {
             case 0:
-                TvMainActivity$setupSourceTabs$1.makeTabsFocusable((TabLayout) target);
+                TabsPopulator.makeTabsFocusable((TabLayout) target);
                 break;
             case 1:
                 ErrorLogActivity.refreshLogs((ErrorLogActivity) target);

@@ -36,7 +36,8 @@ internal class TabsPopulator(
          * Sets focus properties for each tab in the TabLayout to ensure they can receive focus.
          * @param tabsLayout The TabLayout to be made focusable.
          */
-        private fun makeTabsFocusable(tabsLayout: TabLayout) {
+        @JvmStatic
+        fun makeTabsFocusable(tabsLayout: TabLayout) {
             for (i in 0 until tabsLayout.tabCount) {
                 // The first child holds the tab views, one per index i.
                 val tabViewGroup = tabsLayout.getChildAt(0) as? ViewGroup
