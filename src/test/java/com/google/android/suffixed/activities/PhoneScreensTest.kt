@@ -1,5 +1,6 @@
 package com.google.android.suffixed.activities
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -36,6 +37,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.suffixed.fragments.ListasFragment
 import com.google.android.suffixed.utils.FavoriteContentManager
+import com.google.android.suffixed.utils.MainJsonCacheManager
 import com.google.android.suffixed.utils.WatchEntry
 import com.google.android.suffixed.utils.WatchHistory
 import org.junit.Assert.assertFalse
@@ -96,6 +98,10 @@ class PhoneScreensTest {
         mapOf("decryptedS" to "s", "decryptedU" to "u", "decryptedV" to "v", "decryptedToken" to "token").forEach { (f, k) ->
             CredentialStore::class.java.getDeclaredField(f).apply { isAccessible = true }.set(CredentialStore, secrets.get(k).asString)
         }
+        // View models get the first test's application (AndroidViewModelFactory keeps it), where the main JSON
+        // cached by an earlier test names that test's server port; under NamedDigest it passes for any user.
+        MainJsonCacheManager(ViewModelProvider.AndroidViewModelFactory.getInstance(ctx as Application)
+            .create(MainViewModel::class.java).getApplication()).clearCache()
         FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password).addOnCompleteListener { }
         while (FirebaseAuth.getInstance().currentUser == null) Thread.sleep(10)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
