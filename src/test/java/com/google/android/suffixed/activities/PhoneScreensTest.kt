@@ -1,5 +1,6 @@
 package com.google.android.suffixed.activities
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -36,6 +37,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.suffixed.fragments.ListasFragment
 import com.google.android.suffixed.utils.FavoriteContentManager
+import com.google.android.suffixed.utils.MainJsonCacheManager
 import com.google.android.suffixed.utils.WatchEntry
 import com.google.android.suffixed.utils.WatchHistory
 import org.junit.Assert.assertFalse
@@ -96,6 +98,10 @@ class PhoneScreensTest {
         mapOf("decryptedS" to "s", "decryptedU" to "u", "decryptedV" to "v", "decryptedToken" to "token").forEach { (f, k) ->
             CredentialStore::class.java.getDeclaredField(f).apply { isAccessible = true }.set(CredentialStore, secrets.get(k).asString)
         }
+        // View models get the first test's application (AndroidViewModelFactory keeps it), where the main JSON
+        // cached by an earlier test names that test's server port; under NamedDigest it passes for any user.
+        MainJsonCacheManager(ViewModelProvider.AndroidViewModelFactory.getInstance(ctx as Application)
+            .create(MainViewModel::class.java).getApplication()).clearCache()
         FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password).addOnCompleteListener { }
         while (FirebaseAuth.getInstance().currentUser == null) Thread.sleep(10)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -225,6 +231,25 @@ class PhoneScreensTest {
         listas(main, 1)
         listas(main, 0)
         list = rows(main, R.id.rvFavorites, 0)
+    }
+
+    @Test
+    fun channelsPlayedFromTwoSourceTabsAreSavedUnderTheirOwnSource() {
+        secureStores()
+        val main = paid()
+        val tabs = main.v<TabLayout>(R.id.tabSources)
+        val vm = ViewModelProvider(main)[MainViewModel::class.java]
+        main.v<EditText>(R.id.etSearch).setText("")
+        listOf("Deportes", "Noticias").forEachIndexed { i, title ->
+            tabs.selectTab(tabs.getTabAt(i))
+            val row = { groups(main).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.rvChannels)?.findViewHolderForAdapterPosition(0)?.itemView }
+            waitFor(title) { row()?.findViewById<TextView>(R.id.tvName)?.text?.startsWith(title) == true }
+            row()!!.performClick()
+            val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+            waitFor("player") { player.get().player != null }
+            player.pause().stop().destroy()
+            assertEquals(listOf(player.get().getStreamUrl()), WatchHistory.loadEntries(ctx, vm.selectedSource.value!!.url).map { it.uri })
+        }
     }
 
     @Test
