@@ -3,6 +3,7 @@ package com.google.android.suffixed.activities
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,7 @@ import com.google.android.suffixed.dialogs.UpdateCheckDialog
 import com.google.android.suffixed.utils.Preferences
 import com.google.android.suffixed.viewmodel.MainViewModel
 import com.google.firebase.auth.FirebaseAuth
+import unnamed.ActivityActionRunnable
 import unnamed.ClickDispatcher
 import unnamed.ProfileSelectDialog
 import unnamed.SubscriptionExpiryNotifier
@@ -119,6 +121,13 @@ class MainActivity : AppCompatActivity() {
     fun revertContentView() {
         (binding.tabSources.parent as? ViewGroup)?.removeView(binding.tabSources)
         binding.tabHost.addView(binding.tabSources)
+    }
+
+    // As on the TV: a VPN (checks 0 and 2) or a system proxy (check 1) locks the screen behind VpnLockedDialog.
+    override fun onResume() {
+        super.onResume()
+        val handler = Handler(mainLooper)
+        for (kind in 0..2) handler.post(ActivityActionRunnable(this, kind))
     }
 
     companion object {

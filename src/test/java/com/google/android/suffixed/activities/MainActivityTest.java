@@ -2,7 +2,14 @@ package com.google.android.suffixed.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import com.google.android.suffixed.R;
@@ -14,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.StubServer;
+import unnamed.StringDecoder;
 
 /** The phone main screen of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +45,7 @@ public class MainActivityTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("stubs.base");
+        System.clearProperty("http.proxyHost");
     }
 
     @Test
@@ -54,5 +65,26 @@ public class MainActivityTest {
         assertSame(content, tabs.getParent());
         main.revertContentView();
         assertSame(main.findViewById(R.id.tabHost), tabs.getParent());
+    }
+
+    @Test
+    public void vpnOrProxyLocksTheMainScreen() {
+        ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), vpn);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog lock = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(StringDecoder.decode(-245009399079984L), shadowOf(lock).getTitle().toString());
+        lock.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
+
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // VpnLockedDialog shows one lock at a time: this one closes for the tests that follow.
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
     }
 }
