@@ -21,6 +21,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.google.android.suffixed.R
+import com.google.android.suffixed.activities.ErrorLogActivity
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -152,6 +153,8 @@ class PlayerLogDialog(private val context: Context) {
 
             tabLogcat.setOnClickListener  { selectTab(TAB_LOGCAT, tabLogcat, tabErrors) }
             tabErrors.setOnClickListener { selectTab(TAB_ERRORS, tabLogcat, tabErrors) }
+            // A long press on the errors tab opens the same log on its own screen.
+            tabErrors.setOnLongClickListener { context.startActivity(Intent(context, ErrorLogActivity::class.java)); true }
 
             filterAll.setOnClickListener(PlayerLogClickListener(this@PlayerLogDialog, filterAll, filterWarning, filterError, 0))
             filterWarning.setOnClickListener(PlayerLogClickListener(this@PlayerLogDialog, filterAll, filterWarning, filterError, 1))

@@ -237,7 +237,7 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void logPanelShowsLoggedPlayerEvents() throws Exception {
+    public void logPanelShowsLoggedPlayerEventsAndOpensTheErrorLog() throws Exception {
         signIn("paid@stub.local", "paid-pass");
         PlayerActivity a = open(0, "/files/hls/missing.m3u8").get();
         await(() -> a.getReconnectAttempts() > 0);
@@ -247,6 +247,13 @@ public class PlayerActivityTest {
         String text = ((TextView) panel.findViewById(R.id.tvLogContent)).getText().toString();
         // The bad HTTP status schedules a reconnect, logged with its hidden-string prefix.
         assertTrue(text, text.contains(StringDecoder.decode(-40903963239472L)));
+
+        // A long press on the errors tab opens the error log screen, which shows the player's entry for the channel.
+        panel.findViewById(R.id.tabErrors).performLongClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(ErrorLogActivity.class.getName(), started.getComponent().getClassName());
+        String log = Robolectric.buildActivity(ErrorLogActivity.class, started).setup().get().binding.tvLogs.getText().toString();
+        assertTrue(log, log.contains("Uno"));
     }
 
     @Test
