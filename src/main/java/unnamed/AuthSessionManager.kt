@@ -2,8 +2,11 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.suffixed.activities.LoginActivity
 import com.google.android.suffixed.utils.Preferences
+import com.google.android.suffixed.viewmodel.MainViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthInvalidUserException
 
@@ -43,6 +46,16 @@ object AuthSessionManager {
      * Local clearing and sign-out continue even if CredentialStore.clear() throws.
      */
     private fun signOutAndRedirect(activity: Activity) {
+        // While a user is still signed in, the device slot is released on the server first.
+        if (FirebaseAuth.getInstance().currentUser != null && activity is ComponentActivity) {
+            ViewModelProvider(activity)[MainViewModel::class.java]
+                .removeDeviceToken(Preferences(activity).getSelectedIndex()) { endSession(activity) }
+        } else {
+            endSession(activity)
+        }
+    }
+
+    private fun endSession(activity: Activity) {
         try {
             CredentialStore.clear()
         } catch (clearEx: Exception) {

@@ -21,12 +21,16 @@ import com.google.android.suffixed.databinding.ActivityMainBinding
 import com.google.android.suffixed.databinding.DialogAccountBlockedBinding
 import com.google.android.suffixed.dialogs.UpdateCheckDialog
 import com.google.android.suffixed.utils.Preferences
+import com.google.android.suffixed.viewmodel.AccountError
 import com.google.android.suffixed.viewmodel.MainViewModel
+import com.google.android.suffixed.viewmodel.describe
 import com.google.firebase.auth.FirebaseAuth
 import unnamed.ActivityActionRunnable
 import unnamed.ClickDispatcher
 import unnamed.ProfileSelectDialog
+import unnamed.StringDecoder
 import unnamed.SubscriptionExpiryNotifier
+import unnamed.isTvDevice
 
 class MainActivity : AppCompatActivity() {
 
@@ -38,6 +42,11 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         if (FirebaseAuth.getInstance().currentUser == null) {
             startActivity(Intent(this, LoginActivity::class.java))
+            finish()
+            return
+        }
+        if (isTvDevice()) {
+            startActivity(Intent(this, TvMainActivity::class.java))
             finish()
             return
         }
@@ -74,7 +83,7 @@ class MainActivity : AppCompatActivity() {
         viewModel.sourcesLoading.observe(this) { loading ->
             if (!loading && viewModel.sources.value != null) binding.splashScreen.root.visibility = View.GONE
         }
-        viewModel.accountError.observe(this) { error -> if (error != null) showAccountError(error.name) }
+        viewModel.accountError.observe(this) { error -> if (error != null) showAccountError(error) }
         viewModel.duration.observe(this) { SubscriptionExpiryNotifier.forceExpiryToast(this, it) }
         viewModel.updateInfo.observe(this) { (version, urlApk) ->
             UpdateCheckDialog.newInstance(version, urlApk).show(supportFragmentManager, UpdateCheckDialog::class.java.simpleName)
@@ -95,12 +104,28 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun showAccountError(message: String) {
+    private fun showAccountError(error: AccountError) {
         binding.splashScreen.root.visibility = View.GONE
         val dialogBinding = DialogAccountBlockedBinding.inflate(LayoutInflater.from(this))
-        dialogBinding.tvAccountTitle.text = getString(R.string.title_cuenta)
-        dialogBinding.tvAccountMessage.text = message
-        AlertDialog.Builder(this).setView(dialogBinding.root).show()
+        error.describe(dialogBinding.tvErrorBadge, dialogBinding.tvAccountTitle, dialogBinding.tvAccountMessage)
+        AlertDialog.Builder(this).setView(dialogBinding.root)
+            .setPositiveButton(StringDecoder.decode(-104181716411440L)) { _, _ -> viewModel.reset() }
+            .setNegativeButton(StringDecoder.decode(-104254730855472L)) { _, _ -> signOut() }
+            .setCancelable(false)
+            .show()
+    }
+
+    // Frees this device's slot on the server while the ID token is still there, then signs out.
+    private fun signOut() {
+        val preferences = Preferences(this)
+        viewModel.removeDeviceToken(preferences.getSelectedIndex()) {
+            preferences.removeDeviceSlot()
+            FirebaseAuth.getInstance().signOut()
+            val intent = Intent(this, LoginActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            startActivity(intent)
+            finish()
+        }
     }
 
     private fun setupMenu() {
@@ -109,7 +134,7 @@ class MainActivity : AppCompatActivity() {
         menu.itemInicio.setOnClickListener { openPage(binding.tabHost, navController, items, it, R.id.inicioFragment) }
         menu.itemListas.setOnClickListener { onListasClick(this, binding.tabHost, navController, items, it) }
         menu.itemExplorar.setOnClickListener { openPage(binding.tabHost, navController, items, it, R.id.explorarFragment) }
-        menu.itemCuenta.setOnClickListener { openPage(binding.tabHost, navController, items, it, R.id.ajustesFragment) }
+        menu.itemCuenta.setOnClickListener { openPage(binding.tabHost, navController, items, it, R.id.cuentaFragment) }
         menu.itemInicio.isSelected = true
     }
 

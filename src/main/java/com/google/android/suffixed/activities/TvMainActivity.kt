@@ -44,6 +44,7 @@ import com.google.android.suffixed.utils.FirebaseApi
 import com.google.android.suffixed.utils.Preferences
 import com.google.android.suffixed.viewmodel.AccountError
 import com.google.android.suffixed.viewmodel.MainViewModel
+import com.google.android.suffixed.viewmodel.describe
 import com.google.firebase.auth.FirebaseAuth
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -698,25 +699,7 @@ class TvMainActivity : FragmentActivity() {
         val errorBadge = view.findViewById<TextView>(R.id.tvErrorBadge)!!
         val errorTitle = view.findViewById<TextView>(R.id.tvAccountTitle)!!
         val errorMessage = view.findViewById<TextView>(R.id.tvAccountMessage)!!
-        when (error) {
-            AccountError.BLOCKED -> {
-                errorBadge.text = StringDecoder.decode(-102644118119472L)
-                errorTitle.text = StringDecoder.decode(-102712837596208L)
-                errorMessage.text = StringDecoder.decode(-102781557072944L)
-            }
-
-            AccountError.DEVICE_REMOVED -> {
-                errorBadge.text = StringDecoder.decode(-103082204783664L)
-                errorTitle.text = StringDecoder.decode(-103180989031472L)
-                errorMessage.text = StringDecoder.decode(-103292658181168L)
-            }
-
-            else -> {
-                errorBadge.text = StringDecoder.decode(-103704975041584L)
-                errorTitle.text = StringDecoder.decode(-103777989485616L)
-                errorMessage.text = StringDecoder.decode(-103851003929648L)
-            }
-        }
+        error.describe(errorBadge, errorTitle, errorMessage)
         val finalizedDialog = MaterialAlertDialogBuilder(this, R.style.AppConfirmDialogTheme_Tv)
             .setView(view)
             .setPositiveButton(StringDecoder.decode(-104181716411440L), null)
@@ -773,14 +756,16 @@ class TvMainActivity : FragmentActivity() {
     }
 
     private fun signOut() {
-        // The device slot is released before signing out. The clear-task flags leave nothing on
-        // the back stack to return to.
-        preferences.removeDeviceSlot()
-        FirebaseAuth.getInstance().signOut()
-        val intent = Intent(this, LoginActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        startActivity(intent)
-        finish()
+        // The device slot is released on the server, then here, before signing out. The
+        // clear-task flags leave nothing on the back stack to return to.
+        viewModel.removeDeviceToken(preferences.getSelectedIndex()) {
+            preferences.removeDeviceSlot()
+            FirebaseAuth.getInstance().signOut()
+            val intent = Intent(this, LoginActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            startActivity(intent)
+            finish()
+        }
     }
 
     // Toggles the left rail between its collapsed and expanded layouts.

@@ -181,8 +181,13 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun removeDeviceToken(profileIndex: Int) {
-        viewModelScope.launch { cacheManager.removeDeviceToken(profileIndex) }
+    // onDone runs once the server has answered (or the call was skipped), so a sign-out can wait
+    // for it before dropping the ID token.
+    fun removeDeviceToken(profileIndex: Int, onDone: () -> Unit = {}) {
+        viewModelScope.launch {
+            cacheManager.removeDeviceToken(profileIndex)
+            onDone()
+        }
     }
 
     // ─────────────────────────────────────────────

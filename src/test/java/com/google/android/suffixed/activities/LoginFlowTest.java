@@ -1,6 +1,7 @@
 package com.google.android.suffixed.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.android.suffixed.R;
+import com.google.android.suffixed.utils.Preferences;
 import com.google.firebase.auth.FirebaseAuth;
 import java.nio.file.Paths;
 import org.junit.After;
@@ -63,12 +65,16 @@ public class LoginFlowTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    @Test
-    public void launcherSendsSignedOutUserToLogin() throws Exception {
+    private static MainActivity launch() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        MainActivity main = (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+        return (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+    }
+
+    @Test
+    public void launcherSendsSignedOutUserToLogin() throws Exception {
+        MainActivity main = launch();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
@@ -102,5 +108,17 @@ public class LoginFlowTest {
         assertTrue(!(password.getTransformationMethod() instanceof PasswordTransformationMethod));
         toggle.performClick();
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    @Test
+    public void deviceModeRoutesTheLauncherAfterSignIn() throws Exception {
+        Preferences preferences = new Preferences(ApplicationProvider.getApplicationContext());
+        preferences.setDeviceType("tv");
+        submit("paid@stub.local", "right-pass");
+        MainActivity main = launch();
+        assertEquals(TvMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        preferences.setDeviceType("phone");
+        assertFalse(launch().isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package com.google.android.suffixed.activities
 
 import android.app.Application
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -140,6 +141,19 @@ class PhoneScreensTest {
         waitFor("account error") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvAccountMessage) != null }
         assertEquals(View.GONE, main.v<View>(R.id.splash_screen).visibility)
         assertEquals(0, main.v<TabLayout>(R.id.tabSources).tabCount)
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(StringDecoder.decode(-103851003929648L), dialog.findViewById<TextView>(R.id.tvAccountMessage)!!.text.toString())
+        signsOutFreeingTheDevice(main) { dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick() }
+    }
+
+    /** Registers this device for the signed-in account, signs out with [signOut], and checks the server freed it. */
+    private fun signsOutFreeingTheDevice(main: MainActivity, signOut: () -> Unit) {
+        val devices = server.devices(FirebaseAuth.getInstance().currentUser!!.uid)
+        devices[0] = "this-device"
+        signOut()
+        waitFor("sign-out") { FirebaseAuth.getInstance().currentUser == null }
+        assertTrue(devices.isEmpty())
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -165,12 +179,16 @@ class PhoneScreensTest {
     }
 
     @Test
-    fun ajustesShowsEmailAndExpiry() {
+    fun cuentaShowsEmailAndExpiryAndSignsOut() {
         val main = paid()
         main.v<View>(R.id.item_cuenta).performClick()
-        waitFor("ajustes") { main.findViewById<TextView>(R.id.tvEmail) != null }
-        assertEquals("paid@stub.local", main.v<TextView>(R.id.tvEmail).text.toString())
-        assertEquals(View.VISIBLE, main.v<View>(R.id.rowVencimiento).visibility)
+        waitFor("cuenta") { main.findViewById<TextView>(R.id.tvAccountEmail) != null }
+        assertEquals("paid@stub.local", main.v<TextView>(R.id.tvAccountEmail).text.toString())
+        assertEquals(View.VISIBLE, main.v<View>(R.id.itemVencimiento).visibility)
+        signsOutFreeingTheDevice(main) {
+            main.v<View>(R.id.btnLogout).performClick()
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
     }
 
     /** Opens Listas and shows the page at [tab]; re-selecting a tab resumes its page, which reloads it. */
