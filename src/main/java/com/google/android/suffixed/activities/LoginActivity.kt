@@ -7,7 +7,11 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.suffixed.databinding.ActivityLoginBinding
+import com.google.android.suffixed.utils.Preferences
+import com.google.android.suffixed.viewmodel.MainViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.FirebaseAuthInvalidUserException
@@ -65,6 +69,23 @@ class LoginActivity : AppCompatActivity() {
     }
 
     companion object {
+        /**
+         * Signs out of [activity]: this device's slot is released on the server while the ID token is
+         * still there, then here; the clear-task flags leave nothing on the back stack to return to.
+         */
+        @JvmStatic
+        fun signOut(activity: FragmentActivity) {
+            val preferences = Preferences(activity)
+            ViewModelProvider(activity)[MainViewModel::class.java].removeDeviceToken(preferences.getSelectedIndex()) {
+                preferences.removeDeviceSlot()
+                FirebaseAuth.getInstance().signOut()
+                val intent = Intent(activity, LoginActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                activity.startActivity(intent)
+                activity.finish()
+            }
+        }
+
         @JvmStatic
         fun onLoginClick(activity: LoginActivity, view: View) {
             activity.signIn()

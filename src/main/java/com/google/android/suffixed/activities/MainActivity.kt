@@ -110,22 +110,9 @@ class MainActivity : AppCompatActivity() {
         error.describe(dialogBinding.tvErrorBadge, dialogBinding.tvAccountTitle, dialogBinding.tvAccountMessage)
         AlertDialog.Builder(this).setView(dialogBinding.root)
             .setPositiveButton(StringDecoder.decode(-104181716411440L)) { _, _ -> viewModel.reset() }
-            .setNegativeButton(StringDecoder.decode(-104254730855472L)) { _, _ -> signOut() }
+            .setNegativeButton(StringDecoder.decode(-104254730855472L)) { _, _ -> LoginActivity.signOut(this) }
             .setCancelable(false)
             .show()
-    }
-
-    // Frees this device's slot on the server while the ID token is still there, then signs out.
-    private fun signOut() {
-        val preferences = Preferences(this)
-        viewModel.removeDeviceToken(preferences.getSelectedIndex()) {
-            preferences.removeDeviceSlot()
-            FirebaseAuth.getInstance().signOut()
-            val intent = Intent(this, LoginActivity::class.java)
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            startActivity(intent)
-            finish()
-        }
     }
 
     private fun setupMenu() {

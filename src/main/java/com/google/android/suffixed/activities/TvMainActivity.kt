@@ -755,18 +755,7 @@ class TvMainActivity : FragmentActivity() {
         }
     }
 
-    private fun signOut() {
-        // The device slot is released on the server, then here, before signing out. The
-        // clear-task flags leave nothing on the back stack to return to.
-        viewModel.removeDeviceToken(preferences.getSelectedIndex()) {
-            preferences.removeDeviceSlot()
-            FirebaseAuth.getInstance().signOut()
-            val intent = Intent(this, LoginActivity::class.java)
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            startActivity(intent)
-            finish()
-        }
-    }
+    private fun signOut() = LoginActivity.signOut(this)
 
     // Toggles the left rail between its collapsed and expanded layouts.
     private fun updateNavRail() {

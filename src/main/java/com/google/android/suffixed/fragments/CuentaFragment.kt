@@ -91,18 +91,7 @@ class CuentaFragment : Fragment() {
 
         @JvmStatic
         fun forwardLogout(fragment: CuentaFragment, dialog: DialogInterface, which: Int) {
-            val activity = fragment.requireActivity()
-            val preferences = fragment.preferences
-            // The device slot is released on the server, then here, before signing out; nothing
-            // is left on the back stack.
-            fragment.viewModel.removeDeviceToken(preferences.getSelectedIndex()) {
-                preferences.removeDeviceSlot()
-                FirebaseAuth.getInstance().signOut()
-                val intent = Intent(activity, LoginActivity::class.java)
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                activity.startActivity(intent)
-                activity.finish()
-            }
+            LoginActivity.signOut(fragment.requireActivity())
         }
 
         @JvmStatic
