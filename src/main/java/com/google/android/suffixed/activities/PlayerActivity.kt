@@ -226,6 +226,7 @@ class PlayerActivity : AppCompatActivity() {
         nameExtra = ch.name
         logoExtra = ch.icon
         groupExtra = ch.category
+        controls.btnFavorite.setImageResource(if (FavoriteContentManager.getInstance(this).hasItem(ch.uri ?: ch.web ?: ch.name)) R.drawable.ic_favorite_filled else R.drawable.ic_favorite_border)
         val url = ch.uri ?: ch.web ?: return
         if (ch.uri != urlExtra) {
             drm = drmConfigOf(ch.drm_scheme, ch.drm_license_url, ch.drm_header)

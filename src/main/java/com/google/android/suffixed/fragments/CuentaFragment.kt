@@ -34,6 +34,7 @@ import unnamed.CuentaClickListener
 import unnamed.CuentaDialogClickListener
 import unnamed.CuentaDialogListener
 import unnamed.VersionComparator
+import unnamed.isTvDevice
 
 /**
  * Account and settings screen on TV (the ajustes destination): email, expiry, the three profiles,
@@ -135,7 +136,7 @@ class CuentaFragment : Fragment() {
         binding.tvSubtitleLangValue.text = settings.getString(KEY_SUBTITLE_LANG, resources.getStringArray(R.array.subtitle_language_options)[0])
         binding.switchAutoplay.isChecked = settings.getBoolean(KEY_AUTOPLAY, true)
         binding.switchNotifications.isChecked = settings.getBoolean(KEY_NOTIFICATIONS, true)
-        binding.switchDeviceMode.isChecked = preferences.getDeviceType() != "phone"
+        binding.switchDeviceMode.isChecked = requireContext().isTvDevice()
         updateParentalStatus()
         updateProfiles()
 

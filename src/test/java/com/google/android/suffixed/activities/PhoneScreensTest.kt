@@ -179,12 +179,19 @@ class PhoneScreensTest {
     }
 
     @Test
-    fun cuentaShowsEmailAndExpiryAndSignsOut() {
+    fun cuentaShowsEmailExpiryAndDeviceModeAndSignsOut() {
         val main = paid()
         main.v<View>(R.id.item_cuenta).performClick()
         waitFor("cuenta") { main.findViewById<TextView>(R.id.tvAccountEmail) != null }
         assertEquals("paid@stub.local", main.v<TextView>(R.id.tvAccountEmail).text.toString())
         assertEquals(View.VISIBLE, main.v<View>(R.id.itemVencimiento).visibility)
+        // Modo TV shows the mode the app runs in; OK stores the other one and restarts on its screen.
+        assertFalse(main.v<android.widget.Switch>(R.id.switchDeviceMode).isChecked)
+        main.v<View>(R.id.itemDeviceMode).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals(TvMainActivity::class.java.name, shadowOf(restarted).nextStartedActivity.component!!.className)
         signsOutFreeingTheDevice(main) {
             main.v<View>(R.id.btnLogout).performClick()
             (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

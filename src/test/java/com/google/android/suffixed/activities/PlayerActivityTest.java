@@ -230,7 +230,7 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void heartAddsThePlayingChannelToFavouritesAndRemovesIt() throws Exception {
+    public void heartAddsThePlayingChannelToFavouritesAndFollowsTheZap() throws Exception {
         NamedDigest.install();
         PlayerActivity a = play(0);
         FavoriteContentManager favs = FavoriteContentManager.Companion.getInstance(a);
@@ -240,6 +240,16 @@ public class PlayerActivityTest {
         assertEquals(R.drawable.ic_favorite_filled, shadowOf(heart.getDrawable()).getCreatedFromResId());
         heart.performClick();
         assertTrue(favs.getFavorites().isEmpty());
+
+        // Zapping sets the heart from favourites. The hidden hex format gives every key the same
+        // text here, so one favourite stands at a time: clearing it stands for B not being one.
+        heart.performClick();
+        favs.clearFavorites();
+        a.playChannel(1);
+        assertEquals(R.drawable.ic_favorite_border, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        favs.addFavorite(base + "/files/hls/live.m3u8");
+        a.playChannel(0);
+        assertEquals(R.drawable.ic_favorite_filled, shadowOf(heart.getDrawable()).getCreatedFromResId());
     }
 
     @Test
