@@ -27,7 +27,7 @@ internal class ExecuteActionLambda(
     (create(p1, p2) as ExecuteActionLambda).invokeSuspend(Result.success(Unit))
 
   override fun invokeSuspend(result: Result<Any?>): Any? {
-    if (label != 0) return result
+    if (label != 0) return kotlin.Result.success(result.getOrThrow())
     // Label moves to 1 before zze runs, so a later resume returns its result instead of calling
     // zze again.
     label = 1
