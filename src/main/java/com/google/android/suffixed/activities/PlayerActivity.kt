@@ -62,6 +62,7 @@ import com.google.android.suffixed.utils.YouTubeHlsExtractor
 import com.google.gson.Gson
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -254,7 +255,10 @@ class PlayerActivity : AppCompatActivity() {
         val source = createMediaSource(this, url, listOf(headers), drm, dns, nameExtra ?: "", logoExtra ?: "", groupExtra ?: "")
         exo.setMediaSource(source)
         exo.prepare()
-        if (startPositionMs > 0) exo.seekTo(startPositionMs)
+        if (startPositionMs > 0) {
+            exo.seekTo(startPositionMs)
+            startPositionMs = 0L
+        }
         exo.playWhenReady = true
         timeoutHandler.removeCallbacks(timeoutRunnable)
         timeoutHandler.postDelayed(timeoutRunnable, getTimeoutDelay())
@@ -735,6 +739,8 @@ class PlayerActivity : AppCompatActivity() {
                     } else {
                         loadYouTubeChannelBlock(activity, hls, ch, youtubeUrl, isErrorReload)
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     activity.showChannelLoadError(e)
                 }
