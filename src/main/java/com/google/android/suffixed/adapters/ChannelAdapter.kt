@@ -270,6 +270,7 @@ class ChannelAdapter(
         // -------------------------
         // Cancel any previous image request still attached to this ImageView
         cancelPicassoRequest(vh.getIconView())
+        (vh.getNameView().getTag(R.id.tag_nav_text) as? Job)?.cancel()
 
         // -------------------------
         // Por evitar crash ECHAR caso la imagen sea NULL (Poniendo el fallback)
@@ -508,8 +509,8 @@ class ChannelAdapter(
         // Only one palette job per ImageView; a newer bind replaces the older job.
         tagView?.let { pendingJobs.remove(it)?.cancel() }
 
-        // Runs off the main thread and is not tied to any lifecycle; it is cancelled only through
-        // pendingJobs.
+        // Runs off the main thread and is not tied to any lifecycle; it is cancelled through
+        // pendingJobs or the target view's tag.
         val job = CoroutineScope(Dispatchers.Default).launch {
             val maxBmp = 96
             // 96 x 72 thumbnail (96 * 0.75 = 72) used as the faint background layer; unfiltered
@@ -543,8 +544,10 @@ class ChannelAdapter(
             }
         }
 
-        // Only jobs for ImageView targets are tracked, so onViewRecycled can cancel only those.
+        // Jobs for ImageView targets are tracked in pendingJobs; other targets keep their job in a
+        // view tag so a rebind can cancel it.
         tagView?.let { pendingJobs[it] = job }
+        if (tagView == null) view.setTag(R.id.tag_nav_text, job)
     }
 
     private fun applyBackground(vh: ChannelItemViews, isRecent: Boolean) {
