@@ -515,7 +515,10 @@ class ChannelCardPresenter(
                 applyPaletteColors(presenter, layout, view, bitmap, cached[0], cached[1])
             } else {
                 Palette.from(bitmap).clearFilters().generate { palette ->
-                    onPaletteGenerated(icon, presenter, layout, view, bitmap, palette)
+                    // Applies only while the view still shows this bitmap.
+                    if ((view.drawable as? BitmapDrawable)?.bitmap === bitmap) {
+                        onPaletteGenerated(icon, presenter, layout, view, bitmap, palette)
+                    }
                 }
             }
 
