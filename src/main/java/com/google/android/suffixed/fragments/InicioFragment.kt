@@ -60,6 +60,7 @@ class InicioFragment : Fragment(R.layout.fragment_inicio) {
 
     private var loading = false
     private var overlayAttached = false
+    private var bannerCallback: ViewPager2.OnPageChangeCallback? = null
 
     @RequiresApi(Build.VERSION_CODES.O)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,6 +144,8 @@ class InicioFragment : Fragment(R.layout.fragment_inicio) {
                 val json = withContext(Dispatchers.IO) {
                     Remote.fetchUrl(source.url)
                 }
+                // A newer source was selected while this one was loading.
+                if (sourceUrl != source.url) return@launch
                 // A fetch or parse exception lands in the catch below and shows the error text
                 // instead of content.
                 allGroups = Gson()
@@ -223,6 +226,7 @@ class InicioFragment : Fragment(R.layout.fragment_inicio) {
 
         // Blocked groups get no chip unless isLocked is true.
         val isLocked = Preferences(requireContext()).isLocked
+        val chipGroups = allGroups.filter { isLocked || !ChannelCategoryFilter.isBlockedGroup(it.name) }
 
         chipGroup.removeAllViews()
         chipGroup.isFocusable = false
@@ -252,7 +256,7 @@ class InicioFragment : Fragment(R.layout.fragment_inicio) {
                 val group = chipGroup.findViewById<Chip>(checkedId)
                 // Minus one skips the leading all chip, which is always child 0.
                 val groupIndex = chipGroup.indexOfChild(group) - 1
-                allGroups.getOrNull(groupIndex)?.let { listOf(it) } ?: emptyList()
+                chipGroups.getOrNull(groupIndex)?.let { listOf(it) } ?: emptyList()
             }
             filterAndShowGroups()
         }
@@ -309,12 +313,15 @@ class InicioFragment : Fragment(R.layout.fragment_inicio) {
 
         (binding.vpFeatured.getChildAt(0) as? RecyclerView)?.isFocusable = false
 
-        binding.vpFeatured.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        bannerCallback?.let { binding.vpFeatured.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val recycler = binding.vpFeatured.getChildAt(0) as? RecyclerView
                 bannerAdapter.setSelectedPosition(recycler, position)
             }
-        })
+        }
+        bannerCallback = callback
+        binding.vpFeatured.registerOnPageChangeCallback(callback)
     }
 
     private fun setupSearchView() {
@@ -426,6 +433,7 @@ class InicioFragment : Fragment(R.layout.fragment_inicio) {
         // Rebuilt on resume, since the isLocked preference may have changed while paused. Before
         // the first load there is nothing to show.
         if (allGroups.isNotEmpty()) {
+            visibleGroups = allGroups
             setupChips(); setupBanner(); filterAndShowGroups()
         }
     }

@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -53,12 +54,14 @@ import unnamed.StringDecoder
 class PhoneScreensTest {
     private lateinit var server: StubServer
     private val ctx: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var data: Path
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun startServer() {
         // A copy of the data where the server offers version 9 and the Deportes channels carry the
         // marker Explorar's uri pattern looks for.
-        val data = Files.createTempDirectory("stubdata")
+        data = Files.createTempDirectory("stubdata")
         val from = Paths.get("stubs/data")
         Files.walk(from).forEach { p ->
             val to = data.resolve(from.relativize(p).toString())
@@ -105,7 +108,8 @@ class PhoneScreensTest {
             .create(MainViewModel::class.java).getApplication()).clearCache()
         FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password).addOnCompleteListener { }
         while (FirebaseAuth.getInstance().currentUser == null) Thread.sleep(10)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return controller.get()
     }
 
     private fun paid(days: Long = 30): MainActivity {
@@ -166,6 +170,30 @@ class PhoneScreensTest {
         assertEquals(0, groups(main).adapter!!.itemCount)
         main.v<EditText>(R.id.etSearch).setText("Nada")
         assertEquals(0, groups(main).adapter!!.itemCount)
+    }
+
+    @Test
+    fun inicioChipShowsItsGroupPastABlockedOneAndResumeShowsAllAgain() {
+        // A group named by a blocked keyword comes first and gets no chip; "Cine" follows "Deportes".
+        val channel = "{\"name\": \"%s\", \"lista\": [{\"name\": \"%s 1\", \"uri\": \"{{base}}/files/hls/live.m3u8\"}]}"
+        edit(data.resolve("www/lists/deportes.json")) {
+            "[" + channel.format("-278656172876848", "X") + "," + it.trim().removePrefix("[").removeSuffix("]") +
+                "," + channel.format("Cine", "Cine") + "]"
+        }
+        secureStores()
+        val main = paid()
+        val chips = main.v<ChipGroup>(R.id.chipGroupCategories)
+        waitFor("chips") { chips.childCount == 3 }
+        main.v<EditText>(R.id.etSearch).setText("")
+        assertEquals(2, groups(main).adapter!!.itemCount)
+
+        (chips.getChildAt(1) as Chip).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, groups(main).adapter!!.itemCount)
+
+        controller.pause().resume()
+        assertEquals(chips.getChildAt(0).id, chips.checkedChipId)
+        assertEquals(2, groups(main).adapter!!.itemCount)
     }
 
     @Test
