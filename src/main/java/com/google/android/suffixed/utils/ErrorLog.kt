@@ -32,7 +32,7 @@ object ErrorLog {
         return File(dir, StringDecoder.decode(-281808678872112L))
     }
 
-    private fun currentTimestamp(): String = timestampFormat.format(Date())
+    private fun currentTimestamp(): String = synchronized(timestampFormat) { timestampFormat.format(Date()) }
 
     fun sanitize(text: String?): String {
         // Null or blank input returns a fixed placeholder without running any pattern.
@@ -92,8 +92,9 @@ object ErrorLog {
     }
 
     private fun runLogcatStream(pid: String, onLine: (String) -> Unit) {
+        var process: Process? = null
         try {
-            val process = Runtime.getRuntime().exec(
+            process = Runtime.getRuntime().exec(
                 arrayOf(
                     StringDecoder.decode(-289500965299248L),
                     StringDecoder.decode(-289531030070320L),
@@ -102,7 +103,7 @@ object ErrorLog {
                     StringDecoder.decode(-289604044514352L)
                 )
             )
-            logcatProcess = process
+            synchronized(this) { logcatProcess = process }
             val reader = BufferedReader(
                 InputStreamReader(process.inputStream, Charsets.UTF_8),
                 8 * 1024
@@ -118,10 +119,10 @@ object ErrorLog {
             }
         } catch (_: Exception) {
         } finally {
-            // Whatever process the field holds is destroyed here, whether the loop ended normally
+            // This stream's own process is destroyed here, whether the loop ended normally
             // or by an exception.
-            runCatching { logcatProcess?.destroy() }
-            logcatProcess = null
+            runCatching { process?.destroy() }
+            synchronized(this) { if (logcatProcess === process) logcatProcess = null }
         }
     }
 
