@@ -319,7 +319,7 @@ object PlayerLogger {
         innerCauseMessage: String?,
     ) {
         logTagged(context, channelName, url ?: "", "ERROR", "logo=$logoName group=$groupName zap=$zapInProgress")
-        logErrorDetails(context, channelName, url ?: "", groupName ?: "", null, false, errorCode, errorName,
+        logErrorDetails(context, channelName, url ?: "", "", null, false, errorCode, errorName,
             errorMessage, causeClass, causeMessage, innerCauseClass, innerCauseMessage)
     }
 }
