@@ -333,8 +333,8 @@ object WatchHistory {
             }
             val mutable = parsed.toMutableList().also { it.reverse() }
             result.addAll(mutable)
-            // Write back only when decryption succeeded and produced something other than the stored value.
-            if (decrypted != null && decrypted != raw) {
+            // Value could not be decrypted but parsed as plain JSON — write it back encrypted.
+            if (decrypted == null) {
                 val p = getPreferences(ctx)
                 val toSave = mutable.toMutableList().also { it.reverse() }
                 prefs.edit().putString(key, p.encryptMessage(gson.toJson(toSave))).apply()

@@ -1,10 +1,13 @@
 package com.google.android.suffixed.utils
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,5 +53,20 @@ class WatchHistoryTest {
 
         WatchHistory.clearAll(ctx)
         assertTrue(WatchHistory.loadAllEntries(ctx).isEmpty())
+    }
+
+    @Test
+    fun plainTextHistoryIsStoredEncryptedOnceRead() {
+        WatchHistory.recordProgress(ctx, "src", entry("http://a/1.m3u8", 1000))
+        val prefs = WatchHistory::class.java.getDeclaredField("encryptedPrefs")
+            .apply { isAccessible = true }.get(WatchHistory) as SharedPreferences
+        val key = prefs.all.keys.single()
+        val plain = Gson().toJson(listOf(entry("http://a/1.m3u8", 1000)))
+        prefs.edit().putString(key, plain).commit()
+
+        assertEquals(listOf("http://a/1.m3u8"), WatchHistory.loadAllEntries(ctx).map { it.uri })
+        val stored = prefs.getString(key, null)!!
+        assertNotEquals(plain, stored)
+        assertEquals(plain, WatchHistory.getPreferences(ctx).decryptMessage(stored))
     }
 }
