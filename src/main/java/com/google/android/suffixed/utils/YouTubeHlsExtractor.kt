@@ -1,6 +1,7 @@
 package com.google.android.suffixed.utils
 
 import android.content.Context
+import android.webkit.URLUtil
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -63,7 +64,7 @@ class YouTubeHlsExtractor(private val context: Context) {
                 val handle = resolveChannel(youtubeInput)
                 handle
             } else {
-                UrlUtils.extractChannelId(youtubeInput)
+                UrlUtils.extractVideoId(youtubeInput)
             }
             if (channelId == null) {
                 StringTable.decode(-381709618177072L)
@@ -77,6 +78,7 @@ class YouTubeHlsExtractor(private val context: Context) {
             StringTable.decode(-382375338107952L)
             StringTable.decode(-382461237453872L)
 
+            if (URLUtil.isNetworkUrl(channelId)) return@withContext channelId
             val hlsUrl = findHlsUrl(channelId)
             StringTable.decode(-382555726734384L)
             StringTable.decode(-382641626080304L)
@@ -372,6 +374,7 @@ class YouTubeHlsExtractor(private val context: Context) {
                 client.label
                 StringTable.decode(-409463696843824L)
                 response.code
+                response.close()
                 return null
             }
 
@@ -509,6 +512,7 @@ class YouTubeHlsExtractor(private val context: Context) {
                         StringTable.decode(-406491579474992L)
                         StringTable.decode(-406577478820912L)
                         response.code
+                        response.close()
                         continue
                     }
 
@@ -568,6 +572,7 @@ class YouTubeHlsExtractor(private val context: Context) {
             val response = httpClient.newCall(request).execute()
 
             if (!response.isSuccessful) {
+                response.close()
                 return null
             }
 
@@ -635,6 +640,7 @@ class YouTubeHlsExtractor(private val context: Context) {
             val response = httpClient.newCall(request).execute()
 
             if (!response.isSuccessful) {
+                response.close()
                 return null
             }
 
@@ -734,6 +740,7 @@ class YouTubeHlsExtractor(private val context: Context) {
                         StringTable.decode(-397210155148336L)
                         StringTable.decode(-397265989723184L)
                         searchResponse.code
+                        searchResponse.close()
                         continue
                     }
                     val searchBody = searchResponse.body?.string() ?: continue
@@ -840,6 +847,7 @@ class YouTubeHlsExtractor(private val context: Context) {
                 StringTable.decode(-393181475824688L)
                 StringTable.decode(-393267375170608L)
                 response.code
+                response.close()
                 return null
             }
 
@@ -894,7 +902,7 @@ class YouTubeHlsExtractor(private val context: Context) {
             StringTable.decode(-401603906692144L)
             response.code
 
-            val body = if (response.isSuccessful) response.body?.string() else null
+            val body = if (response.isSuccessful) response.body?.string() else { response.close(); null }
             if (body != null) {
                 StringTable.decode(-401732755711024L)
                 StringTable.decode(-401818655056944L)
@@ -967,7 +975,7 @@ class YouTubeHlsExtractor(private val context: Context) {
                 Request.Builder().url(channelUrl)
                     .header(StringTable.decode(-403386318119984L), StringTable.decode(-403433562760240L)).build()
             ).execute()
-            if (!response.isSuccessful) return null
+            if (!response.isSuccessful) { response.close(); return null }
             val body = response.body?.string() ?: return null
             val json = JSONObject(body)
             val items = json.optJSONArray(StringTable.decode(-403485102367792L)) ?: return null
