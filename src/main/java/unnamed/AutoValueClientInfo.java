@@ -34,8 +34,8 @@ public final class AutoValueClientInfo extends ClientInfo {
       } else {
          ClientInfo that = (ClientInfo)other;
          // Null fields compare equal only to null, which matches hashCode hashing null as 0.
-         if (this.clientType == null ? ((AutoValueClientInfo)that).clientType == null : this.clientType.equals(((AutoValueClientInfo)that).clientType)) {
-            return this.androidClientInfo == null ? ((AutoValueClientInfo)that).androidClientInfo == null : this.androidClientInfo.equals(((AutoValueClientInfo)that).androidClientInfo);
+         if (this.clientType == null ? that.getClientType() == null : this.clientType.equals(that.getClientType())) {
+            return this.androidClientInfo == null ? that.getAndroidClientInfo() == null : this.androidClientInfo.equals(that.getAndroidClientInfo());
          } else {
             return false;
          }
