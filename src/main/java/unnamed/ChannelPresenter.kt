@@ -201,20 +201,21 @@ class ChannelPresenter(private val groupMode: Boolean = false) : Presenter() {
             imageView.setImageBitmap(bitmap)
 
             // Cached colours are applied at once. Otherwise Palette runs asynchronously, and the
-            // target is dropped from the map right away because the callback only needs the
-            // captured views.
+            // target stays in the map until the callback checks that the view still belongs to
+            // this target.
             if (cachedColors != null) {
                 applyPaletteColors(presenter, infoLayout, imageView, bitmap, cachedColors[0], cachedColors[1])
+                presenter.targets.remove(imageView)
             } else {
                 // clearFilters drops Palette's default filter, which skips near-black and
                 // near-white swatches, so such colours can be chosen. The callback palette may be
                 // null, which is why the defaults below have a fallback.
                 Palette.from(bitmap).clearFilters().generate { palette ->
+                    if (presenter.targets[imageView] !== this@PaletteTarget) return@generate
+                    presenter.targets.remove(imageView)
                     cachePaletteAndApply(icon, presenter, infoLayout, imageView, bitmap, palette)
                 }
             }
-
-            presenter.targets.remove(imageView)
         }
 
         companion object {
