@@ -40,7 +40,7 @@ class FileHandleSource(
           fileHandle.fileChannel.seek(currentOffset)
           var bytesRead = 0
           while (bytesRead < maxByteCount) {
-            val readResult = fileHandle.fileChannel.read(tail.data, tail.limit, maxByteCount - bytesRead)
+            val readResult = fileHandle.fileChannel.read(tail.data, tail.limit + bytesRead, maxByteCount - bytesRead)
             if (readResult == -1) {
               if (bytesRead == 0) bytesRead = -1
               break
