@@ -157,7 +157,7 @@ public final class KeysetHandle implements PortProvider {
   }
   
   public final void writeSFixed64Field(int fieldNumber, long value) {
-	      ((com.google.crypto.tink.shaded.protobuf.l1) this.value).bbb(fieldNumber, value);
+	      ((com.google.crypto.tink.shaded.protobuf.l1) this.value).I1l1I(fieldNumber, value);
   }
   
   public final void startStream(Metadata2 headers, byte[] requestPayload) {
@@ -235,7 +235,7 @@ public final class KeysetHandle implements PortProvider {
   
   public final void writeUInt64Field(int fieldNumber, long value){
     com.google.crypto.tink.shaded.protobuf.l1 output = (com.google.crypto.tink.shaded.protobuf.l1) this.value;
-    output.I1l1I(fieldNumber, value);
+    output.bbb(fieldNumber, value);
   }
   
   public final synchronized boolean containsKeyId(int keyId) {
