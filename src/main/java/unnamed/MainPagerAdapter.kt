@@ -9,10 +9,9 @@ import com.google.android.suffixed.fragments.HistorialFragment
 
 class MainPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
     /**
-     * Page 0 is favorites and page 1 history; both instances are built once with the adapter and
-     * returned on every request.
+     * Page 0 is favorites and page 1 history; a new instance is built on every request.
      */
-    private val fragments = listOf(FavoritosFragment(), HistorialFragment())
-    override fun createFragment(position: Int) = fragments[position]
+    private val fragments = listOf<() -> Fragment>({ FavoritosFragment() }, { HistorialFragment() })
+    override fun createFragment(position: Int) = fragments[position]()
     override fun getItemCount() = fragments.size
 }
