@@ -17,6 +17,7 @@ import androidx.media3.extractor.text.CuesWithTiming;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
@@ -104,7 +105,7 @@ public final class MultiFactory implements ExtractorsFactory, Id3Decoder.FramePr
         // than one format.
         switch (this.kind) {
             case 0:
-                return ExtractorsFactory.EMPTY.createExtractors();
+                return new DefaultExtractorsFactory().createExtractors();
             case 1:
                 return AmrExtractor.FACTORY.createExtractors();
             case 2:
