@@ -5,8 +5,8 @@ import android.view.View;
 import com.google.android.suffixed.activities.WebPlayerActivity;
 
 /**
- * View click listener bound to one activity. Kind 0 runs O0O, 1 runs Il, and any other value runs
- * o0o.
+ * View click listener bound to one activity. Kind 0 runs onBackClick, 1 runs onReloadClick, and any other
+ * value runs onFullscreenClick.
  */
 public final class ActivityViewClickListener implements View.OnClickListener {
     public final WebPlayerActivity activity;
@@ -20,13 +20,13 @@ public final class ActivityViewClickListener implements View.OnClickListener {
     public final void onClick( final View view) {
         switch (this.kind) {
             case 0:
-                WebPlayerActivity.O0O(this.activity, view);
+                WebPlayerActivity.onBackClick(this.activity, view);
                 return;
             case 1:
-                WebPlayerActivity.Il(this.activity, view);
+                WebPlayerActivity.onReloadClick(this.activity, view);
                 return;
             default:
-                WebPlayerActivity.o0o(this.activity, view);
+                WebPlayerActivity.onFullscreenClick(this.activity, view);
                 return;
         }
     }

@@ -198,19 +198,19 @@ class WebPlayerActivity : AppCompatActivity() {
 
         /** Back button. */
         @JvmStatic
-        fun O0O(activity: WebPlayerActivity, view: View) {
+        fun onBackClick(activity: WebPlayerActivity, view: View) {
             activity.finishPlayback()
         }
 
         /** Reload button. */
         @JvmStatic
-        fun Il(activity: WebPlayerActivity, view: View) {
+        fun onReloadClick(activity: WebPlayerActivity, view: View) {
             activity.webView.reload()
         }
 
         /** Fullscreen button: hides or shows the top bar. */
         @JvmStatic
-        fun o0o(activity: WebPlayerActivity, view: View) {
+        fun onFullscreenClick(activity: WebPlayerActivity, view: View) {
             val bar = activity.binding.topBar
             bar.visibility = if (bar.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
