@@ -39,9 +39,9 @@ public final class PredicateAdapter implements Predicate {
    public final Predicate negate() {
       switch(this.type) {
       case 0:
-         return PredicateUtils.nullSafe(this);
+         return PredicateUtils.negated(this);
       default:
-         return PredicateUtils.nullSafe(this);
+         return PredicateUtils.negated(this);
       }
    }
 

@@ -46,7 +46,7 @@ public abstract class PredicateUtils {
         return targetRef.equals(object);
     }
 
-    public static Predicate nullSafe(Predicate predicate) {
+    public static Predicate negated(Predicate predicate) {
         return t -> notMatches(predicate, t);
     }
 
