@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import com.google.android.suffixed.utils.FavoriteContentManager;
 
 import unnamed.ChannelListAdapter;
-import unnamed.ChannelListAdapter2;
+import unnamed.FeaturedChannelAdapter;
 import unnamed.FavoriteAdapter;
 
 /**
@@ -36,7 +36,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         FavoriteContentManager manager = this.manager;
         Object holder = this.holder;
         // holder must be the view holder class of the adapter the id selects: 0 ChannelAdapter, 1
-        // FavoriteAdapter, 2 ChannelListAdapter2, any other ChannelListAdapter. A mismatch throws
+        // FavoriteAdapter, 2 FeaturedChannelAdapter, any other ChannelListAdapter. A mismatch throws
         // ClassCastException on click.
         switch (i) {
             case 0:
@@ -46,7 +46,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 FavoriteAdapter.onFavoriteButtonClick(manager, str, button, (FavoriteAdapter.FavoriteViewHolder) holder, view);
                 break;
             case 2:
-                ChannelListAdapter2.toggleFavorite(manager, str, button, (ChannelListAdapter2.ChannelViewHolder) holder, view);
+                FeaturedChannelAdapter.toggleFavorite(manager, str, button, (FeaturedChannelAdapter.ChannelViewHolder) holder, view);
                 break;
             default:
                 ChannelListAdapter.onFavoriteClick(manager, str, button, (ChannelListAdapter.ChannelViewHolder) holder, view);

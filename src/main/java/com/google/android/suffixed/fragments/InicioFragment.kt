@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ChannelCategoryFilter
 import unnamed.ChannelGroupAdapter
-import unnamed.ChannelListAdapter2
+import unnamed.FeaturedChannelAdapter
 import unnamed.MapListHolder
 import unnamed.StringDecoder
 
@@ -308,7 +308,7 @@ class InicioFragment : Fragment(R.layout.fragment_inicio) {
             .filter { isLocked || !ChannelCategoryFilter.isBlockedChannel(it) }
             .shuffled().take(5)
 
-        val bannerAdapter = ChannelListAdapter2(channels, sourceUrl)
+        val bannerAdapter = FeaturedChannelAdapter(channels, sourceUrl)
         binding.vpFeatured.adapter = bannerAdapter
 
         (binding.vpFeatured.getChildAt(0) as? RecyclerView)?.isFocusable = false

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.suffixed.adapters.ChannelAdapter;
 import com.google.android.suffixed.models.Channel;
 
-public final class ChannelClickListener2 implements View.OnClickListener {
+public final class ChannelClickListener implements View.OnClickListener {
    public final int kind;
    public final Channel channel;
    public final RecyclerView.Adapter adapter;
@@ -16,7 +16,7 @@ public final class ChannelClickListener2 implements View.OnClickListener {
    /**
     * This constructor always sets kind 2, so the adapter must be a ChannelListAdapter.
     */
-   public ChannelClickListener2(final ChannelListAdapter adapter, final Channel channel, final int position) {
+   public ChannelClickListener(final ChannelListAdapter adapter, final Channel channel, final int position) {
       this.kind = 2;
       this.adapter = adapter;
       this.channel = channel;
@@ -26,7 +26,7 @@ public final class ChannelClickListener2 implements View.OnClickListener {
    @Override
    public final void onClick(final View view) {
       // The adapter's runtime type must match kind: 0 needs ChannelAdapter, 1 needs
-      // ChannelListAdapter2, anything else needs ChannelListAdapter. A mismatch throws
+      // FeaturedChannelAdapter, anything else needs ChannelListAdapter. A mismatch throws
       // ClassCastException.
       switch (kind) {
          case 0: {
@@ -34,7 +34,7 @@ public final class ChannelClickListener2 implements View.OnClickListener {
             break;
          }
          case 1: {
-            ChannelListAdapter2.onItemClick(channel, (ChannelListAdapter2)adapter, position, view);
+            FeaturedChannelAdapter.onItemClick(channel, (FeaturedChannelAdapter)adapter, position, view);
             break;
          }
          default: {
@@ -45,7 +45,7 @@ public final class ChannelClickListener2 implements View.OnClickListener {
       }
    }
 
-   public ChannelClickListener2(final Channel channel, final RecyclerView.Adapter adapter, final int position, final int kind) {
+   public ChannelClickListener(final Channel channel, final RecyclerView.Adapter adapter, final int position, final int kind) {
       this.kind = kind;
       this.channel = channel;
       this.adapter = adapter;

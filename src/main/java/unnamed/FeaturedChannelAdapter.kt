@@ -18,7 +18,7 @@ import com.google.android.suffixed.utils.FavoriteContentManager
 import com.google.gson.Gson
 import com.squareup.picasso.Picasso
 
-class ChannelListAdapter2(private val channels: List<Channel>, private val source: String) : RecyclerView.Adapter<ChannelListAdapter2.ChannelViewHolder>() {
+class FeaturedChannelAdapter(private val channels: List<Channel>, private val source: String) : RecyclerView.Adapter<FeaturedChannelAdapter.ChannelViewHolder>() {
     /**
      * -1 means no row is selected.
      */
@@ -108,11 +108,11 @@ class ChannelListAdapter2(private val channels: List<Channel>, private val sourc
         }
 
         @JvmStatic
-        fun onItemClick(channel: Channel, adapter: ChannelListAdapter2, position: Int, view: View) =
+        fun onItemClick(channel: Channel, adapter: FeaturedChannelAdapter, position: Int, view: View) =
             adapter.openChannel(channel, adapter, position, view)
     }
 
-    private fun openChannel(channel: Channel, adapter: ChannelListAdapter2, position: Int, view: View) {
+    private fun openChannel(channel: Channel, adapter: FeaturedChannelAdapter, position: Int, view: View) {
         val context = view.context
         // Nothing can be opened without a uri, a web link or seasons, so the tap is ignored.
         if (channel.uri == null && channel.web == null && channel.temporada.isNullOrEmpty()) return
