@@ -22,8 +22,7 @@ public abstract class CredentialSliceHelper {
     }
 
     public static Slice.Builder appendText(Slice.Builder builder, CharSequence charSequence, List<String> list) {
-        Slice.Builder result = builder.addText(charSequence, null, list);
-        return result;
+        return builder.addText(charSequence, null, list);
     }
 
     public static void addAction(Slice.Builder builder, PendingIntent pendingIntent, Slice slice) {
@@ -31,8 +30,7 @@ public abstract class CredentialSliceHelper {
     }
 
     public static Slice.Builder appendAction(Slice.Builder builder, PendingIntent pendingIntent, Slice slice) {
-        Slice.Builder result = builder.addAction(pendingIntent, slice, null);
-        return result;
+        return builder.addAction(pendingIntent, slice, null);
     }
 
     /**

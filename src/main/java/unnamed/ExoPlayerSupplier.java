@@ -16,11 +16,9 @@ public final class ExoPlayerSupplier implements com.google.common.base.Supplier<
     public final Object get() {
         switch (this.kind) {
             case 0:
-                TrackSelector trackSelector = this.trackSelector;
-                return trackSelector;
+                return this.trackSelector;
             default:
-                TrackSelector trackSelector2 = this.trackSelector;
-                return trackSelector2;
+                return this.trackSelector;
         }
     }
 }

@@ -17,11 +17,9 @@ public final class RegistrarComponentProvider implements Provider {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                ComponentRegistrar runtimeRegistrar = this.registrar;
-                return runtimeRegistrar;
+                return this.registrar;
             default:
-                ComponentRegistrar builderRegistrar = this.registrar;
-                return builderRegistrar;
+                return this.registrar;
         }
     }
 }

@@ -243,8 +243,7 @@ class TvBrowseFragment : RowsSupportFragment() {
                 val json = withContext(Dispatchers.IO) {
                     Remote.fetchUrl(source.url)
                 }
-                val arr = Gson().fromJson(json, Array<ChannelGroup>::class.java).toList()
-                arr
+                Gson().fromJson(json, Array<ChannelGroup>::class.java).toList()
             }.onSuccess { arr: List<ChannelGroup> ->
                 if (arr.isEmpty()) {
                     fadeOutShimmer()

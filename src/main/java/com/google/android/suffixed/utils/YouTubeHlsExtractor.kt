@@ -61,8 +61,7 @@ class YouTubeHlsExtractor(private val context: Context) {
             val channelId = if (UrlUtils.isChannelUrl(youtubeInput)) {
                 StringTable.decode(-381391790597168L)
                 StringTable.decode(-381477689943088L)
-                val handle = resolveChannel(youtubeInput)
-                handle
+                resolveChannel(youtubeInput)
             } else {
                 UrlUtils.extractVideoId(youtubeInput)
             }
