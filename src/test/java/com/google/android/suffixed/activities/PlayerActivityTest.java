@@ -85,6 +85,8 @@ public class PlayerActivityTest {
      */
     static void loadSecrets() throws Exception {
         FakeAndroidKeyStore.install();
+        // The heart asks FavoriteContentManager, whose key digest has a hidden name.
+        NamedDigest.install();
         JsonObject secrets = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/data/server.json"))), JsonObject.class)
                 .getAsJsonObject("secrets");
         for (String[] f : new String[][] {{"decryptedS", "s"}, {"decryptedU", "u"}, {"decryptedV", "v"}, {"decryptedToken", "token"}}) {
@@ -231,7 +233,6 @@ public class PlayerActivityTest {
 
     @Test
     public void heartAddsThePlayingChannelToFavouritesAndFollowsTheZap() throws Exception {
-        NamedDigest.install();
         PlayerActivity a = play(0);
         FavoriteContentManager favs = FavoriteContentManager.Companion.getInstance(a);
         ImageButton heart = a.findViewById(R.id.btnFavorite);
