@@ -236,10 +236,7 @@ class InicioFragment : Fragment(R.layout.fragment_inicio) {
         allChip.isChecked = true
         chipGroup.addView(allChip)
 
-        allGroups.forEach { group ->
-            if (!isLocked && ChannelCategoryFilter.isBlockedGroup(group.name)) return@forEach
-            chipGroup.addView(createGroupChip(group.name))
-        }
+        chipGroups.forEach { group -> chipGroup.addView(createGroupChip(group.name)) }
 
         // An empty checked set means the user unchecked the current chip. Re-checking the all chip
         // is posted so it does not re-enter this listener while it is still dispatching.
