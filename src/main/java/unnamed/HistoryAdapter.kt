@@ -429,11 +429,11 @@ class HistoryAdapter(
         }
 
         private fun firstSegment(url: String): String {
-            return url.split('/', '?', '&').getOrNull(0)?.trimEnd('/') ?: url
+            return url.split('?', '&').getOrNull(0)?.trimEnd('/') ?: url
         }
 
         private fun firstSegmentOrEmpty(s: String?): String {
-            return s?.split('/', '?', '&')?.getOrNull(0)?.trimEnd('/') ?: StringDecoder.decode(-160974068966448L)
+            return s?.split('?', '&')?.getOrNull(0)?.trimEnd('/') ?: StringDecoder.decode(-160974068966448L)
         }
     }
 

@@ -319,4 +319,25 @@ class PhoneScreensTest {
         listas(main, 1)
         rows(main, R.id.rvHistory, 0)
     }
+
+    /** Full links: the row's label and the player's start index follow the watched episode, not the first. */
+    @Test
+    fun historyRowLabelsAndOpensTheWatchedEpisode() {
+        secureStores()
+        val main = paid()
+        fun k(id: Long) = "\"" + StringDecoder.decode(id) + "\""
+        val e1 = "\"http://127.0.0.1/s/e1.m3u8\""
+        val e2 = "\"http://127.0.0.1/s/e2.m3u8\""
+        // The row reads the first object's season list; the click, both objects as one flat list.
+        val json = "{${k(-161094328050736L)}:\"x\",${k(-161768637916208L)}:$e1,${k(-158032016368688L)}:[{${k(-158186635191344L)}:" +
+            "[{${k(-158650491659312L)}:$e1},{${k(-158650491659312L)}:$e2}]}]},{${k(-161094328050736L)}:\"x\",${k(-161768637916208L)}:$e2}"
+        WatchHistory.recordProgress(ctx, "src", WatchEntry(uri = "http://127.0.0.1/s/e2.m3u8", name = "Final", icon = "", position = 1000, channelJson = json))
+        listas(main, 1)
+        val row = rows(main, R.id.rvHistory, 1).findViewHolderForAdapterPosition(0)!!.itemView
+        val label = row.findViewById<TextView>(R.id.tvHistoryEpisode)!!.text.toString()
+        assertTrue(label, label.startsWith(StringDecoder.decode(-158976909173808L) + "2"))
+        row.performClick()
+        assertEquals(1, shadowOf(main).nextStartedActivity.getIntExtra(StringDecoder.decode(-164989863388208L), -1))
+        WatchHistory.clearAll(ctx)
+    }
 }
