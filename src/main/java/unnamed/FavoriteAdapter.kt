@@ -189,14 +189,17 @@ class FavoriteAdapter(
 
                         if (hasValidDrm && arr.length() > 1) {
                             finalExtras = arr.toString()
-                            clickedIndex = (0 until arr.length()).firstOrNull { i ->
+                            val candidates = (0 until arr.length()).map { i ->
                                 val obj = arr.optJSONObject(i)
-                                val itemCandidate = firstToken(
+                                firstToken(
                                     obj.optString(EncodedStrings.decode(-152349774636080L))
                                         .ifBlank { obj.optString(EncodedStrings.decode(-152366954505264L)) }
                                 )
-                                itemCandidate == clickedToken || clickedToken.contains(itemCandidate.substringAfterLast('/')) || itemCandidate.contains(clickedToken.substringAfterLast('/'))
-                            } ?: 0
+                            }
+                            // The clicked link itself; else the first entry with a link whose file name matches it
+                            clickedIndex = candidates.indexOf(clickedToken).takeIf { it >= 0 } ?: candidates.indexOfFirst { itemCandidate ->
+                                itemCandidate.isNotBlank() && (clickedToken.contains(itemCandidate.substringAfterLast('/')) || itemCandidate.contains(clickedToken.substringAfterLast('/')))
+                            }.coerceAtLeast(0)
                             extracted = true
                         } else {
                             // Flatten nested stream lists into a single playlist
@@ -214,6 +217,8 @@ class FavoriteAdapter(
                                 EncodedStrings.decode(-152865170711600L),
                                 EncodedStrings.decode(-152908120384560L)
                             )
+                            // Once an entry has the clicked link itself, entries matching only by file name no longer move clickedIndex
+                            var exactFound = false
                             try {
                                 for (i in 0 until arr.length()) {
                                     val obj = arr.optJSONObject(i) ?: continue
@@ -238,8 +243,9 @@ class FavoriteAdapter(
                                                         .ifBlank { q.optString(EncodedStrings.decode(-152985429795888L)) }
                                                     var u = firstToken(src)
                                                     flat.put(q)
-                                                    if (u == clickedToken || clickedToken.contains(u.substringAfterLast('/')) || u.contains(clickedToken.substringAfterLast('/'))) {
+                                                    if (u == clickedToken || (!exactFound && u.isNotBlank() && (clickedToken.contains(u.substringAfterLast('/')) || u.contains(clickedToken.substringAfterLast('/'))))) {
                                                         clickedIndex = flat.length() - 1
+                                                        exactFound = u == clickedToken
                                                     }
                                                 }
                                             } else {
@@ -247,8 +253,9 @@ class FavoriteAdapter(
                                                     .ifBlank { innerObj.optString(EncodedStrings.decode(-153238832866352L)) }
                                                 var u = firstToken(src)
                                                 flat.put(innerObj)
-                                                if (u == clickedToken || clickedToken.contains(u.substringAfterLast('/')) || u.contains(clickedToken.substringAfterLast('/'))) {
+                                                if (u == clickedToken || (!exactFound && u.isNotBlank() && (clickedToken.contains(u.substringAfterLast('/')) || u.contains(clickedToken.substringAfterLast('/'))))) {
                                                     clickedIndex = flat.length() - 1
+                                                    exactFound = u == clickedToken
                                                 }
                                             }
                                         }
