@@ -238,13 +238,14 @@ class TvBrowseFragment : RowsSupportFragment() {
         setEmptyViewVisible(false)
         viewLifecycleOwner.lifecycleScope.launch {
             // Gson returns null for an empty response, so toList() throws inside runCatching and
-            // the empty view is shown instead of crashing.
+            // the empty view is shown instead of crashing. A source switched away from while it
+            // loads is dropped, so the newer source's rows stay.
             runCatching {
                 val json = withContext(Dispatchers.IO) {
                     Remote.fetchUrl(source.url)
                 }
                 Gson().fromJson(json, Array<ChannelGroup>::class.java).toList()
-            }.onSuccess { arr: List<ChannelGroup> ->
+            }.also { if (source.url != currentUrl) return@launch }.onSuccess { arr: List<ChannelGroup> ->
                 if (arr.isEmpty()) {
                     fadeOutShimmer()
                     setEmptyViewVisible(true)

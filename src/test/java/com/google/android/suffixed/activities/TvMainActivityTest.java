@@ -16,12 +16,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.suffixed.R;
 import com.google.android.suffixed.fragments.TvBrowseFragment;
+import com.google.android.suffixed.models.SourceItem;
 import com.google.android.suffixed.utils.Preferences;
 import com.google.android.suffixed.viewmodel.MainViewModel;
 import com.google.android.gms.tasks.Task;
@@ -29,7 +31,10 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,6 +42,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 import org.junit.After;
@@ -194,6 +200,44 @@ public class TvMainActivityTest {
         assertEquals(tv.getString(R.string.title_listas), listas.getText().toString());
         tv.findViewById(R.id.btnTvSearch).requestFocus();
         assertEquals(View.GONE, version.getVisibility());
+    }
+
+    @Test
+    public void anEarlierSourceAnsweringLateLeavesTheLaterSourcesRows() throws Exception {
+        search("1");
+        waitFor(() -> groupRows().size() == 2);
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", ex -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] body = "[{\"name\":\"Antes\",\"lista\":[{\"name\":\"Antes 1\",\"uri\":\"http://127.0.0.1/a.m3u8\"}]}]".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+            answered.countDown();
+        });
+        slow.start();
+        try {
+            MutableLiveData<SourceItem> source = new ViewModelProvider(tv).get(MainViewModel.class).getSelectedSource();
+            source.setValue(new SourceItem("http://127.0.0.1:" + slow.getAddress().getPort() + "/antes.json", "Antes"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            source.setValue(new SourceItem("http://127.0.0.1:" + server.port() + "/files/lists/deportes.json", "Deportes"));
+            waitFor(() -> groupRows().equals(List.of("Deportes")));
+            release.countDown();
+            answered.await();
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            assertEquals(List.of("Deportes"), groupRows());
+        } finally {
+            slow.stop(0);
+        }
     }
 
     @Test
