@@ -1,6 +1,7 @@
 package com.google.android.suffixed.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.StubServer;
@@ -82,9 +84,13 @@ public class MainActivityTest {
 
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
         System.setProperty("http.proxyHost", "127.0.0.1");
+        ActivityController<MainActivity> proxied = Robolectric.buildActivity(MainActivity.class).setup();
+        AlertDialog left = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(left.isShowing());
+        // The screen is destroyed (a rotation) with its lock still up: the new screen locks again.
+        proxied.pause().stop().destroy();
         Robolectric.buildActivity(MainActivity.class).setup();
+        assertNotSame(left, ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        // VpnLockedDialog shows one lock at a time: this one closes for the tests that follow.
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
     }
 }
