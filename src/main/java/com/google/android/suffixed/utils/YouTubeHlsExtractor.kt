@@ -699,7 +699,7 @@ class YouTubeHlsExtractor(private val context: Context) {
         StringTable.decode(-395346139341872L)
 
         // Extract handle or ID
-        val channelId = UrlUtils.extractVideoId(input)
+        val channelId = UrlUtils.extractChannelId(input)
         StringTable.decode(-395367614178352L)
         StringTable.decode(-395453513524272L)
 
