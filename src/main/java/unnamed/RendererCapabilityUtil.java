@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.RendererCapabilities;
 
 /**
  * A capability int packs fields by bits: format in bits 0-2, adaptive in 3-4, tunneling in 5,
- * decoder in 6, hardware acceleration in 7-8.
+ * hardware acceleration in 6, decoder in 7-8.
  */
 public abstract class RendererCapabilityUtil {
     public static int getFormatSupport(int capability) {
@@ -22,23 +22,23 @@ public abstract class RendererCapabilityUtil {
         return combineCapabilities(formatSupport, 0, 0);
     }
 
-    public static int combineFlags(int formatSupport, int adaptiveSupport, int tunnelingSupport, int decoderSupport, int hardwareAcceleration) {
-        return formatSupport | adaptiveSupport | tunnelingSupport | decoderSupport | hardwareAcceleration;
+    public static int combineFlags(int formatSupport, int adaptiveSupport, int tunnelingSupport, int hardwareAcceleration, int decoderSupport) {
+        return formatSupport | adaptiveSupport | tunnelingSupport | hardwareAcceleration | decoderSupport;
     }
 
     public static int getHardwareAccelerationMask(int capability) {
-        return capability & 384;
+        return capability & 64;
     }
 
     public static int getDecoderSupportFlag(int capability) {
-        return capability & 64;
+        return capability & 384;
     }
 
     public static void addCapabilitiesListener(RendererCapabilities capabilities, RendererCapabilities.Listener listener) {
     }
 
     public static int combineCapabilities(int formatSupport, int adaptiveSupport, int tunnelingSupport) {
-        // Always sets the 128 hardware-acceleration bit and leaves decoder support at 0.
+        // Always sets the 128 primary-decoder bit and leaves hardware acceleration at 0.
         return combineFlags(formatSupport, adaptiveSupport, tunnelingSupport, 0, 128);
     }
 

@@ -5,19 +5,19 @@ import androidx.media3.exoplayer.RendererCapabilities;
 public abstract class RendererCapabilityUtil2
 {
     /**
-     * Each getter keeps only its own bits: format 0x7, adaptive 0x18, offload 0x20, hardware
-     * acceleration 0x40, tunneling 0x180, decoder 0xE00.
+     * Each getter keeps only its own bits: format 0x7, adaptive 0x18, tunneling 0x20, hardware
+     * acceleration 0x40, decoder 0x180, offload 0xE00.
      */
     public static int $default$getHardwareAccelerationMask(final int supportFlags) {
         return supportFlags & 0x40;
     }
     
     public static int $default$getOffloadSupportMask(final int supportFlags) {
-        return supportFlags & 0x20;
+        return supportFlags & 0xE00;
     }
     
     public static int $default$getTunnelingMask(final int supportFlags) {
-        return supportFlags & 0x180;
+        return supportFlags & 0x20;
     }
     
     public static int $default$getAdaptiveSupportMask(final int supportFlags) {
@@ -29,7 +29,7 @@ public abstract class RendererCapabilityUtil2
     }
     
     public static int $default$getDecoderSupportMask(final int supportFlags) {
-        return supportFlags & 0xE00;
+        return supportFlags & 0x180;
     }
     
     /**
