@@ -495,7 +495,7 @@ public abstract class AbstractMessageWriter implements MessageSink {
 			throw new IllegalArgumentException("The key length in bytes must be 32.");
 		} else {
 			long r0 = readUnsignedIntLE(0, key) >> 0 & 67108863L & 67108863L;
-			long r1 = readUnsignedIntLE(3, key) >> 2 & 67108863L & 67108095L;
+			long r1 = readUnsignedIntLE(3, key) >> 2 & 67108863L & 67108611L;
 			long r2 = readUnsignedIntLE(6, key) >> 4 & 67108863L & 67092735L;
 			long r3 = readUnsignedIntLE(9, key) >> 6 & 67108863L & 66076671L;
 			long r4 = readUnsignedIntLE(12, key) >> 8 & 67108863L & 1048575L;
