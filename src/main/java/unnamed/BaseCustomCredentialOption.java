@@ -1,9 +1,10 @@
 package unnamed;
 
+import android.os.Bundle;
 import androidx.credentials.GetCustomCredentialOption;
 
 public abstract class BaseCustomCredentialOption extends GetCustomCredentialOption {
-    protected BaseCustomCredentialOption() {
-        super(null, null, null, false);
+    protected BaseCustomCredentialOption(String type, Bundle requestData, Bundle candidateQueryData, boolean isSystemProviderRequired) {
+        super(type, requestData, candidateQueryData, isSystemProviderRequired);
     }
 }
