@@ -9,7 +9,7 @@ class FileHandleSource(
   @JvmField var closed: Boolean = false
 
   override fun close() {
-    // Only the first close decrements the handle's open count. The channel is closed only once
+    // Only the first close decrements the handle's open count. The file is closed only once
     // that count reaches zero and the handle itself is closed.
     if (closed) return
     closed = true
@@ -19,7 +19,7 @@ class FileHandleSource(
     synchronized(fileHandle) {
       // Held under the same monitor as reads, so a positioned seek-and-read never overlaps the
       // close.
-      fileHandle.fileChannel.close()
+      fileHandle.file.close()
     }
   }
 
@@ -37,10 +37,10 @@ class FileHandleSource(
         val maxByteCount = minOf(fileOffsetEnd - currentOffset, (8192 - tail.limit).toLong()).toInt()
         // Positioned read under the handle's monitor; -1 only when nothing could be read.
         val readByteCount = synchronized(fileHandle) {
-          fileHandle.fileChannel.seek(currentOffset)
+          fileHandle.file.seek(currentOffset)
           var bytesRead = 0
           while (bytesRead < maxByteCount) {
-            val readResult = fileHandle.fileChannel.read(tail.data, tail.limit + bytesRead, maxByteCount - bytesRead)
+            val readResult = fileHandle.file.read(tail.data, tail.limit + bytesRead, maxByteCount - bytesRead)
             if (readResult == -1) {
               if (bytesRead == 0) bytesRead = -1
               break
