@@ -303,14 +303,17 @@ class HistoryAdapter(
                         if (foundByTitle != null) {
                             streamIndexToPass = foundByTitle
                         } else {
-                            val foundByUri = (0 until jsonArray.length()).firstOrNull { idx ->
+                            val segs = (0 until jsonArray.length()).map { idx ->
                                 val o = jsonArray.optJSONObject(idx)
                                 val turl = o.optString(StringDecoder.decode(-161768637916208L))
                                     .ifBlank { o.optString(StringDecoder.decode(-161785817785392L)) }
-                                val seg = firstSegment(turl)
-                                seg == selUri || selUri.endsWith(seg.substringAfterLast('/')) || seg.endsWith(selUri.substringAfterLast('/'))
+                                firstSegment(turl)
                             }
-                            streamIndexToPass = foundByUri ?: 0
+                            // The watched link itself; else the first entry with a link whose file name matches it
+                            val foundByUri = segs.indexOf(selUri).takeIf { it >= 0 } ?: segs.indexOfFirst { seg ->
+                                seg.isNotBlank() && (selUri.endsWith(seg.substringAfterLast('/')) || seg.endsWith(selUri.substringAfterLast('/')))
+                            }
+                            streamIndexToPass = foundByUri.coerceAtLeast(0)
                         }
                         StringDecoder.decode(-162022040986672L)
                         StringDecoder.decode(-162095055430704L)
@@ -326,6 +329,8 @@ class HistoryAdapter(
                         val seasonsKeys = listOf(StringDecoder.decode(-162339868566576L), StringDecoder.decode(-162382818239536L), StringDecoder.decode(-162430062879792L), StringDecoder.decode(-162460127650864L))
                         val episodeKeys = listOf(StringDecoder.decode(-162494487389232L), StringDecoder.decode(-162537437062192L), StringDecoder.decode(-162576091767856L), StringDecoder.decode(-162601861571632L), StringDecoder.decode(-162644811244592L))
                         streamIndexToPass = 0
+                        // Once an episode has the watched title or link, episodes matching only by file name no longer move the index
+                        var exactFound = false
                         for (gi in 0 until jsonArray.length()) {
                             val gObj = jsonArray.optJSONObject(gi) ?: continue
                             for (sk in seasonsKeys) {
@@ -341,8 +346,9 @@ class HistoryAdapter(
                                             val epUrl = episode.optString(StringDecoder.decode(-162752185426992L))
                                                 .ifBlank { episode.optString(StringDecoder.decode(-162769365296176L)) }
                                             val epSegment = firstSegment(epUrl)
-                                            if (epName == selTitle || epSegment == selSegment || selSegment.endsWith(epSegment.substringAfterLast('/')) || epSegment.endsWith(selSegment.substringAfterLast('/'))) {
+                                            if (epName == selTitle || epSegment == selSegment || (!exactFound && epSegment.isNotBlank() && (selSegment.endsWith(epSegment.substringAfterLast('/')) || epSegment.endsWith(selSegment.substringAfterLast('/'))))) {
                                                 streamIndexToPass = normalizedOut.length()
+                                                exactFound = epName == selTitle || epSegment == selSegment
                                             }
                                             normalizedOut.put(episode)
                                         }
@@ -353,8 +359,9 @@ class HistoryAdapter(
                                         val epUrl = season.optString(StringDecoder.decode(-163052833137712L))
                                             .ifBlank { season.optString(StringDecoder.decode(-163070013006896L)) }
                                         val epSegment = firstSegment(epUrl)
-                                        if (epName == selTitle || epSegment == selSegment || selSegment.endsWith(epSegment.substringAfterLast('/')) || epSegment.endsWith(selSegment.substringAfterLast('/'))) {
+                                        if (epName == selTitle || epSegment == selSegment || (!exactFound && epSegment.isNotBlank() && (selSegment.endsWith(epSegment.substringAfterLast('/')) || epSegment.endsWith(selSegment.substringAfterLast('/'))))) {
                                             streamIndexToPass = normalizedOut.length()
+                                            exactFound = epName == selTitle || epSegment == selSegment
                                         }
                                         normalizedOut.put(season)
                                     }

@@ -328,8 +328,9 @@ class PhoneScreensTest {
         fun k(id: Long) = "\"" + StringDecoder.decode(id) + "\""
         val e1 = "\"http://127.0.0.1/s/e1.m3u8\""
         val e2 = "\"http://127.0.0.1/s/e2.m3u8\""
-        // The row reads the first object's season list; the click, both objects as one flat list.
-        val json = "{${k(-161094328050736L)}:\"x\",${k(-161768637916208L)}:$e1,${k(-158032016368688L)}:[{${k(-158186635191344L)}:" +
+        // The row reads the first object's season list; the click, both objects as one flat list, whose
+        // first link shares only the file name.
+        val json = "{${k(-161094328050736L)}:\"x\",${k(-161768637916208L)}:\"http://127.0.0.1/x/e2.m3u8\",${k(-158032016368688L)}:[{${k(-158186635191344L)}:" +
             "[{${k(-158650491659312L)}:$e1},{${k(-158650491659312L)}:$e2}]}]},{${k(-161094328050736L)}:\"x\",${k(-161768637916208L)}:$e2}"
         WatchHistory.recordProgress(ctx, "src", WatchEntry(uri = "http://127.0.0.1/s/e2.m3u8", name = "Final", icon = "", position = 1000, channelJson = json))
         listas(main, 1)
