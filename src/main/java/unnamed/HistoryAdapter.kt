@@ -346,9 +346,10 @@ class HistoryAdapter(
                                             val epUrl = episode.optString(StringDecoder.decode(-162752185426992L))
                                                 .ifBlank { episode.optString(StringDecoder.decode(-162769365296176L)) }
                                             val epSegment = firstSegment(epUrl)
-                                            if (epName == selTitle || epSegment == selSegment || (!exactFound && epSegment.isNotBlank() && (selSegment.endsWith(epSegment.substringAfterLast('/')) || epSegment.endsWith(selSegment.substringAfterLast('/'))))) {
+                                            val exact = epName == selTitle || epSegment == selSegment
+                                            if (exact || (!exactFound && epSegment.isNotBlank() && (selSegment.endsWith(epSegment.substringAfterLast('/')) || epSegment.endsWith(selSegment.substringAfterLast('/'))))) {
                                                 streamIndexToPass = normalizedOut.length()
-                                                exactFound = epName == selTitle || epSegment == selSegment
+                                                exactFound = exact
                                             }
                                             normalizedOut.put(episode)
                                         }
@@ -359,9 +360,10 @@ class HistoryAdapter(
                                         val epUrl = season.optString(StringDecoder.decode(-163052833137712L))
                                             .ifBlank { season.optString(StringDecoder.decode(-163070013006896L)) }
                                         val epSegment = firstSegment(epUrl)
-                                        if (epName == selTitle || epSegment == selSegment || (!exactFound && epSegment.isNotBlank() && (selSegment.endsWith(epSegment.substringAfterLast('/')) || epSegment.endsWith(selSegment.substringAfterLast('/'))))) {
+                                        val exact = epName == selTitle || epSegment == selSegment
+                                        if (exact || (!exactFound && epSegment.isNotBlank() && (selSegment.endsWith(epSegment.substringAfterLast('/')) || epSegment.endsWith(selSegment.substringAfterLast('/'))))) {
                                             streamIndexToPass = normalizedOut.length()
-                                            exactFound = epName == selTitle || epSegment == selSegment
+                                            exactFound = exact
                                         }
                                         normalizedOut.put(season)
                                     }
